@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+import measurement.FeatureFlags;
+
+/**
+ * Single instance. It reads the primary flag on every call and keeps nothing.
+ */
+public final class FlagValueSupplier implements Supplier {
+    public static final FlagValueSupplier INSTANCE = new FlagValueSupplier();
+
+    @Override
+    public final Object get() {
+        List list = Bridges.LISTENERS;
+        return FeatureFlags.INSTANCE.get().primaryEnabled();
+    }
+}

@@ -1,0 +1,18 @@
+package app.core;
+
+import java.util.List;
+
+import measurement.FeatureFlags;
+
+/**
+ * Single instance. It reads the secondary flag on every call and keeps nothing.
+ */
+public final class FlagValueSupplierB implements Supplier {
+    public static final FlagValueSupplierB INSTANCE = new FlagValueSupplierB();
+
+    @Override
+    public final Object get() {
+        List list = Bridges.LISTENERS;
+        return FeatureFlags.INSTANCE.get().secondaryEnabled();
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.List;
+
+import ads.Processor;
+import ads.Releasable;
+import measurement.ToggleFlags;
+import measurement.Toggles;
+
+/**
+ * Two instances for two roles. The flag source must hold a Toggles, and process needs a
+ * Releasable.
+ */
+public final class ProviderB implements Supplier, Processor {
+    public static final ProviderB SUPPLIER = new ProviderB();
+    public static final ProviderB PROCESSOR = new ProviderB();
+
+    @Override
+    public Object get() {
+        List list = Bridges.LISTENERS;
+        return ((Toggles) ToggleFlags.INSTANCE.source.get()).enabled();
+    }
+
+    @Override
+    public void process(Object object) {
+        ((Releasable) object).stop();
+    }
+}

@@ -1,0 +1,43 @@
+package app.game.client;
+
+import auth.Api;
+
+import common.Equality;
+
+import java.util.Arrays;
+
+/**
+ * Options type with no state. Any two NoOptions are equal, and they share one constant hash, so
+ * INSTANCE and new instances are interchangeable.
+ */
+public final class NoOptions implements Api.ApiOptions {
+  public static final NoOptions INSTANCE = new NoOptions();
+
+  public NoOptions() {
+  }
+
+  @Override
+  final public boolean equals(Object object) {
+    if (object == this) {
+      return true;
+    }
+
+    if (!(object instanceof NoOptions)) {
+      return false;
+    }
+
+    final NoOptions noOptions = (NoOptions) object;
+
+    // Every pair compared is null, so this is true for any NoOptions.
+    return Equality.equal(null, null) &&
+      Equality.equal(null, null) &&
+      Equality.equal(null, null) &&
+      Equality.equal(null, null) &&
+      Equality.equal(null, null);
+  }
+
+  @Override
+  public final int hashCode() {
+    return Arrays.hashCode(new Object[] { false, false, null, false, false, null, null, null, null });
+  }
+}

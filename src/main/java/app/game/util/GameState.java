@@ -1,0 +1,63 @@
+package app.game.util;
+
+import android.media.MediaPlayer;
+
+import installer.AssetInstaller;
+import slot.AdSlot;
+import dialogs.PlayerStats;
+
+/**
+ * Process-wide state kept in static fields and read and written directly by callers.
+ */
+public final class GameState {
+  public static int emojiCount;
+  public static int emojiIndex;
+  public static int bonusCount;
+  public static int rewardCount;
+
+  static{
+    // swaps fixed byte positions to restore the original text
+    final byte[] encoded = EncodedStrings.encodedC.clone();
+    // i takes 0, 2 and 4, which swaps 0↔10, 1↔15, 2↔12, 5↔17, 4↔14 and 9↔19. No index repeats, so
+    // the swap order does not matter.
+    for (int i = 0; i < 5; i += 2) {
+      final byte tmp = encoded[i];
+      encoded[i] = encoded[i + 10];
+      encoded[i + 10] = tmp;
+      final byte tmp1 = encoded[i*2+1];
+      encoded[i*2+1] = encoded[i + 15];
+      encoded[i + 15] = tmp1;
+    }
+    decodedText = new String(encoded);
+  }
+
+  /**
+   * This field needs no initializer. Static initializers run in text order, so one added here
+   * would overwrite the value set above.
+   */
+  public static String decodedText;
+  public static String cacheValue = "";
+  public static String cacheSeed = "";
+  public static boolean soundEnabled=false;
+  public static String userId = "";
+  public static String userName = "";
+  public static PlayerStats listener = null;
+  public static int coins=0;
+  public static int hearts=0;
+  public static boolean musicOn=true;
+  public static int level = 0;
+  public static AdSlot adSlot = null;
+  public static AssetInstaller adLoader;
+  public static MediaPlayer musicPlayer = null;
+  public static MediaPlayer soundPlayer = null;
+  public static MediaPlayer[] soundPlayers = new MediaPlayer[3];
+  public static String lastTagA = "";
+  public static String lastTagB = "";
+  public static String lastTagC = "";
+  public static String lastTagD = "";
+  public static int maxLetters = 15;
+  public static int minLetters = 10;
+  public static int hintLimit = 2;
+  public static boolean soundPlaying = false;
+  public static boolean musicPlaying = false;
+}

@@ -1,0 +1,10 @@
+package auth;
+
+import com.google.android.gms.common.api.Status;
+
+/**
+ * Implemented by results that expose a Google Play services Status.
+ */
+public interface StatusResult {
+    public abstract Status getStatus();
+}

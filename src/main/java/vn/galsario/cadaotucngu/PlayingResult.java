@@ -1,0 +1,267 @@
+package vn.galsario.cadaotucngu;
+
+import app.core.ApiParams;
+import app.core.DataUtils;
+import app.core.MpegTables;
+
+import app.bridge.ResultBridge;
+import app.bridge.ResultHolder;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.game.util.EncodedStrings;
+import app.game.util.GameState;
+import app.game.util.GameUtils;
+
+import dialogs.DialogHelper;
+
+import java.util.Calendar;
+import java.util.Random;
+
+import org.json.JSONObject;
+
+import t1.a_2;
+
+import w3.d;
+
+import ads.consent.AdHolder;
+
+/**
+ * Shows the answer and explanation after playing a stage.
+ */
+public class PlayingResult extends Activity implements View.OnClickListener,
+        ResultHolder.ResultTarget {
+    public TextView  tvAnswer;
+    public TextView  tvExplaination;
+    public TextView  tvRubyAdditionReceived;
+    public TextView  tvUserRuby;
+    public TextView  tvRemainStages;
+    public Button    btnPlayContinue;
+    public Button    btnExit;
+    public Context   appContext;
+    public boolean   isFromPlaying;
+    public int       stageId       = 0;
+    /**
+     * Set when a rewarded ad is shown in onCreate. It keeps waitingToPlay off until the first
+     * resume after the ad.
+     */
+    public boolean   memoIsPlayingSound  = false;
+    public boolean   waitingToPlay        = false;
+    public boolean   isFirstResume        = true;
+    public String    encoded_result       = "";
+    public String    explaination         = "";
+    public String    answerContent        = "";
+
+    // ── ResultTarget callback ─────────────────────────────────────────────────
+    @Override
+    public final void onResult(String responseText, boolean success) {
+        if (success) {
+            try {
+                String response = new String(responseText);
+                JSONObject json = new JSONObject(response);
+                String result = json.getString("result");
+                // OK and FAIL are matched case-insensitively after trim. Any other value changes
+                // nothing.
+                if (result != null && result.trim().toUpperCase().equals("OK")) {
+                    int remain_stages = GameUtils.getIntOrZero("remain_stages", json);
+                    GameState.listener.remainStages = remain_stages;
+                    int user_ruby = GameUtils.getIntOrZero("user_ruby", json);
+                    GameState.listener.userRuby = user_ruby;
+                    tvUserRuby.setText("" + user_ruby);
+                    tvRemainStages.setText("" + remain_stages);
+                    int changed_ruby = GameUtils.getIntOrZero("changed_ruby", json);
+                    if (changed_ruby > 0) {
+                        tvRubyAdditionReceived.setText("Bạn được tặng " + changed_ruby + " Ruby");
+                    } else {
+                        tvRubyAdditionReceived.setText("");
+                    }
+                } else if (result != null && result.trim().toUpperCase().equals("FAIL")) {
+                    GameUtils.showError(this, json);
+                }
+            } catch (Exception e) {}
+        }
+        // The continue button appears whatever the outcome, including failure and parse errors; it
+        // is the only thing that reveals it.
+        btnPlayContinue.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Back is ignored; this screen is left only through the two buttons.
+     */
+    @Override
+    public final void onBackPressed() {}
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnPlayContinue:
+                if (GameState.isMusicOn) {
+                    GameState.soundPlayer.start();
+                }
+                btnExit.setClickable(false);
+                btnExit.setClickable(false);
+                startActivity(new Intent(this, MainPlaying.class));
+                finish();
+                break;
+            case R.id.btnExit:
+                if (GameState.isMusicOn) {
+                    GameState.soundPlayer.start();
+                }
+                startActivity(new Intent(this, MainMenu.class));
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.screen_playing_result);
+
+        appContext      = getApplicationContext();
+        // An ad shows on every other result, when emojiCount is odd before the increment. A count
+        // of 1 shows one and becomes 2; a count of 2 skips. loading is cleared first so the same
+        // ad is not shown twice.
+        if (GameState.emojiCount % 2 == 1 && AdHolder.loading) {
+            memoIsPlayingSound = true;
+            a_2 r_ad = AdHolder.rewardedAd;
+            if (r_ad != null) {
+                AdHolder.loading = false;
+                r_ad.e(this);
+            }
+        }
+        GameState.emojiCount++;
+
+        Intent intent       = getIntent();
+        encoded_result = intent.getStringExtra("encoded_result");
+        isFromPlaying     = intent.getBooleanExtra("playing_result", false);
+
+        answerContent         = GameState.adSlot.answerContent;
+        explaination         = GameState.adSlot.explanation;
+        stageId              = GameState.adSlot.stageId;
+        btnPlayContinue      = (Button) findViewById(R.id.btnPlayContinue);
+        btnExit              = (Button) findViewById(R.id.btnExit);
+        tvAnswer             = (TextView) findViewById(R.id.tvAnswer);
+        tvExplaination       = (TextView) findViewById(R.id.tvExplaination);
+        tvRubyAdditionReceived = (TextView) findViewById(R.id.tvRubyAddition);
+        tvUserRuby           = (TextView) findViewById(R.id.tvUserRuby);
+        tvRemainStages       = (TextView) findViewById(R.id.tvRemainStages);
+
+        btnPlayContinue.setVisibility(View.INVISIBLE);
+        btnPlayContinue.setOnClickListener(this);
+        btnExit.setOnClickListener(this);
+        tvAnswer.setText(answerContent);
+        tvExplaination.setText(explaination);
+        if (isFromPlaying) {
+            if (!memoIsPlayingSound && GameState.isMusicOn) waitingToPlay = true;
+            Animation animTextShow = AnimationUtils.loadAnimation(appContext, R.anim.anim_txt_result);
+        } else {
+            if (!memoIsPlayingSound && GameState.isMusicOn) waitingToPlay = true;
+            Animation animTextShow = AnimationUtils.loadAnimation(appContext, R.anim.anim_txt_result);
+        }
+
+        // Only stages with a positive id are written to the history table.
+        if (stageId > 0) {
+            Calendar date = Calendar.getInstance();
+            int year       = date.get(Calendar.YEAR);
+            // Calendar months are 0-based, hence the +1.
+            int month      = date.get(Calendar.MONTH) + 1;
+            int day        = date.get(Calendar.DAY_OF_MONTH);
+            int hour       = date.get(Calendar.HOUR_OF_DAY);
+            int min        = date.get(Calendar.MINUTE);
+            int sec        = date.get(Calendar.SECOND);
+            String sYear   = "" + year;
+            String sMonth  = DataUtils.onDigit(month);
+            String sDay    = DataUtils.onDigit(day);
+            String sHour   = DataUtils.onDigit(hour);
+            String sMin    = DataUtils.onDigit(min);
+            String sSec    = DataUtils.onDigit(sec);
+            String createdAt = sYear + "-" + sMonth + "-" + sDay + " " + sHour + ":" + sMin + ":" + sSec;
+            ContentValues values = new ContentValues();
+            values.put("id", stageId);
+            values.put("content", answerContent);
+            String str_explaination_encrypt = "";
+            // explaination may be null.
+            if (explaination != null) {
+                try {
+                    // nextInt gives 0 to 99999898, so the prefix runs from 100 to 99999998 and has
+                    // 3 to 8 digits. abs has no effect in this range.
+                    int len_prefix = 100 + (new Random()).nextInt(99999899);
+                    len_prefix = Math.abs(len_prefix);
+                    String len_ex_prefix = "" + len_prefix;
+                    int count_len = len_ex_prefix.length();
+                    String ex1_encrypt = len_ex_prefix + explaination;
+                    byte[] ex1_data = ex1_encrypt.getBytes();
+                    // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output before
+                    // the reversal.
+                    String ex1_base64 = new String(Base64.encode(ex1_data, 0));
+                    ex1_base64 = MpegTables.reverse(ex1_base64);
+                    // The layout is the prefix digit count (one digit, 3 to 8), the prefix, "1",
+                    // randomizeDigits of the Base64 length, then the reversed Base64. A prefix of
+                    // 4821 starts the string with "44821".
+                    String ex1_encrypt_plus = "" + count_len + len_ex_prefix + "1" + MpegTables.randomizeDigits(ex1_base64.length()) + ex1_base64;
+                    str_explaination_encrypt = ex1_encrypt_plus;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            values.put("explaination", str_explaination_encrypt);
+            values.put("created_at", createdAt);
+            values.put("is_disable", 0);
+            SQLiteDatabase db = GameState.interLoader.getDatabase();
+            db.insert("cadaotucngu", null, values);
+        }
+
+        // Without a network no request is sent, so btnPlayContinue stays invisible and only Exit
+        // leaves.
+        if (!GameUtils.isNetworkAvailable(appContext)) {
+            DialogHelper.showNetworkError(this);
+        } else {
+            String cookie     = GameUtils.getSessionId(appContext);
+            String appVer    = GameUtils.getAppVersion(appContext);
+            ResultHolder resultHolder = new ResultHolder();
+            if (GameUtils.isNetworkAvailable(appContext)) {
+                String deviceId = GameUtils.getDeviceId(appContext);
+                String signature = GameUtils.hash(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + cookie);
+                // secure_code hashes encoded_result in the same order the signature hashes the
+                // session.
+                String secureCode = GameUtils.hash(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + encoded_result);
+                d params = new d();
+                params.c(ApiParams.appKeyParam(), ApiParams.appKey());
+                params.c(ApiParams.deviceParam(), deviceId);
+                params.c(ApiParams.signatureParam(), signature);
+                params.c(ApiParams.versionParam(), appVer);
+                params.c(ApiParams.sessionParam(), cookie);
+                params.c("encoded_result", encoded_result);
+                params.c("secure_code", secureCode);
+                String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.resultPath);
+                new w3.a_2().c(url, params, new ResultBridge(resultHolder));
+            }
+            resultHolder.listener = this;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The first resume is skipped because onCreate has already decided waitingToPlay.
+        if (!isFirstResume) {
+            if (memoIsPlayingSound && GameState.isMusicOn && !waitingToPlay) {
+                waitingToPlay = true;
+            }
+        }
+        isFirstResume = false;
+    }
+}

@@ -84,7 +84,7 @@ public final class Api<O extends Api.ApiOptions> {
     /**
      * Subclasses must override buildClient, because the base version always throws.
      */
-    public static abstract class ClientBuilder<T extends Client, O> extends ClientBuilderBase<T, O> {
+    public static abstract class ClientBuilder<T extends Client, O extends ApiOptions> extends ClientBuilderBase<T, O> {
         public Client buildClient(Context context, Looper looper,
                 ClientConfig clientSettings,
                 ApiOptions options, ConnectedCallback connectedListener,
@@ -98,7 +98,7 @@ public final class Api<O extends Api.ApiOptions> {
         @Deprecated
         public Client buildClientLegacy(Context context, Looper looper,
                 ClientConfig clientSettings,
-                ApiOptions options, ApiClient.ConnectedListener connectedListener,
+                O options, ApiClient.ConnectedListener connectedListener,
                 ApiClient.FailedListener connectionFailedListener) {
             return buildClient(context, looper, clientSettings, options,
                     connectedListener, connectionFailedListener);

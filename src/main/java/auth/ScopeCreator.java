@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Scope;
 
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
 
 public final class ScopeCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // readHeader returns the offset where this object's fields end. The loop reads fields
         // until it reaches it.
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.validateHeader(parcel);
         int scopeVersion = 0;
         String scopeUri = null;
         while (parcel.dataPosition() < end) {

@@ -7,13 +7,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.api.Status;
 
 import common.ConnectionOutcome;
-import parcel.ParcelReader;
+import app.parcel.ParcelReader;
 
 public final class StatusCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The loop stops at the end offset that readHeader returns.
-        int end = ParcelReader.readHeader(parcel);
+        int end = ParcelReader.validateHeader(parcel);
         String statusMessage = null;
         PendingIntent pendingIntent = null;
         ConnectionOutcome connectionOutcome = null;

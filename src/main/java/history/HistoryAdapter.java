@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import model.HistoryItem;
+import e4.Proverb;
 import vn.galsario.cadaotucngu.R;
 
 public final class HistoryAdapter extends BaseAdapter {
-    public List<HistoryItem> items;
+    public List<Proverb> items;
     public LayoutInflater inflater;
 
     @Override
     public final View getView(int i, View view, ViewGroup group) {
-        HistoryItem item = items.get(i);
+        Proverb item = items.get(i);
         ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_history, null);
@@ -36,7 +36,7 @@ public final class HistoryAdapter extends BaseAdapter {
         return view;
     }
 
-    public HistoryAdapter(Context context, List<HistoryItem> itemList) {
+    public HistoryAdapter(Context context, List<Proverb> itemList) {
         // The list is kept by reference, not copied, so changes to it change what the rows show.
         items = itemList;
         inflater = LayoutInflater.from(context);

@@ -3,13 +3,13 @@ package serverconfig;
 import adid.AdIdReader;
 import androidx.activity.result.a_2;
 import app.core.ApiParams;
-import app.core.StreamUtils;
 import app.game.util.EncodedStrings;
 import app.game.util.GameState;
 import app.game.util.GameUtils;
 import crypto.StringCipher;
-import network.HttpClient;
-import network.RequestParams;
+import app.core.StringTables;
+import app.http.HttpClient;
+import app.http.RequestParams;
 import network.ResponseCallback;
 import response.ResponseHandler;
 
@@ -174,7 +174,7 @@ public final class DeviceReporter {
                     sb2.append(table[rd.nextInt(137 + i3 * 3) % table.length]);
                 }
 
-                sb.append(StreamUtils.formatTwoDigits(enc.length()));
+                sb.append(StringTables.padTwoDigits(enc.length()));
 
                 int[] idx = new int[enc.length()];
                 String str = "";
@@ -203,8 +203,8 @@ public final class DeviceReporter {
                     sb2.replace(i2, i2 + 1, a_2.a("").append(enc.charAt(idx2)).toString());
                     // Positions are written as two digits each, in cipher order, which is the
                     // order the reader rebuilds the text in.
-                    sb.append(StreamUtils.formatTwoDigits(i2));
-                    str = str + StreamUtils.formatTwoDigits(i2);
+                    sb.append(StringTables.padTwoDigits(i2));
+                    str = str + StringTables.padTwoDigits(i2);
                 }
                 sb.append(sb2);
 
@@ -245,7 +245,7 @@ public final class DeviceReporter {
         HttpClient httpClientObj = new HttpClient();
         String baseUrl = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedDevicePath);
         // The response goes to ResponseHandler with true. Errors are dropped.
-        httpClientObj.send(baseUrl, rp, new ResponseCallback() {
+        httpClientObj.post(baseUrl, rp, new ResponseCallback() {
             @Override
             public void onResponse(String content) {
                 ResponseHandler.handle(ctx, content, true);

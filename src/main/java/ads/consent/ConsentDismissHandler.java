@@ -58,7 +58,7 @@ public final class ConsentDismissHandler implements ConsentManager.ConsentListen
         // Only statuses 1 and 3 trigger onConsentReady; 0, which includes the not-yet-updated
         // case, and any other value skip it.
         if (status == 1 || status == 3) {
-            LifecycleHelper.onConsentReady(activity);
+            LifecycleHelper.ensureConsent(activity);
         }
 
         // Runs on every result, with or without an error.

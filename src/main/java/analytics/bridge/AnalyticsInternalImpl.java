@@ -71,13 +71,13 @@ public final class AnalyticsInternalImpl extends AbstractAnalyticsProxy {
         // Both the worker thread and the main thread get a new empty list instead of waiting on
         // the task.
         if (eventHelper.service.scheduler().isWorkerThread()) {
-            eventHelper.service.logs().errors.log("Cannot get conditional user properties from analytics worker thread");
+            eventHelper.service.logs().error.log("Cannot get conditional user properties from analytics worker thread");
             List emptyList = new ArrayList(0);
             return emptyList;
         } else {
             eventHelper.service.getClass();
             if (ThreadUtils.isMainThread()) {
-                eventHelper.service.logs().errors.log("Cannot get conditional user properties from main thread");
+                eventHelper.service.logs().error.log("Cannot get conditional user properties from main thread");
                 List emptyList = new ArrayList(0);
                 return emptyList;
             }
@@ -88,7 +88,7 @@ public final class AnalyticsInternalImpl extends AbstractAnalyticsProxy {
             // A null means no result arrived in time. The caller then gets an empty list, never
             // null.
             if (list == null) {
-                eventHelper.service.logs().errors.logWithValue(null, "Timed out waiting for get conditional user properties");
+                eventHelper.service.logs().error.log(null, "Timed out waiting for get conditional user properties");
                 arrayList = new ArrayList();
             } else {
                 arrayList = PropertyUtils.convertList(list);
@@ -101,14 +101,14 @@ public final class AnalyticsInternalImpl extends AbstractAnalyticsProxy {
     public final Map getUserProperties(String origin, String name, boolean includeInternal) {
         EventHelper eventHelper = this.helper;
         if (eventHelper.service.scheduler().isWorkerThread()) {
-            eventHelper.service.logs().errors.log("Cannot get user properties from analytics worker thread");
+            eventHelper.service.logs().error.log("Cannot get user properties from analytics worker thread");
             // Thread refusals and timeouts return the immutable Collections.emptyMap().
             return Collections.emptyMap();
         }
 
         eventHelper.service.getClass();
         if (ThreadUtils.isMainThread()) {
-            eventHelper.service.logs().errors.log("Cannot get user properties from main thread");
+            eventHelper.service.logs().error.log("Cannot get user properties from main thread");
             return Collections.emptyMap();
         }
 
@@ -117,7 +117,7 @@ public final class AnalyticsInternalImpl extends AbstractAnalyticsProxy {
         List list = (List) atomicReference.get();
         if (list == null) {
             // The includeInternal flag is logged as the value.
-            eventHelper.service.logs().errors.logWithValue(includeInternal, "Timed out waiting for handle get user properties, includeInternal");
+            eventHelper.service.logs().error.log(includeInternal, "Timed out waiting for handle get user properties, includeInternal");
             return Collections.emptyMap();
         }
 

@@ -40,7 +40,7 @@ public final class ScoreReporter {
 
         String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedPath);
         HttpClient client = new HttpClient();
-        client.send(url, params, new ResponseCallback() {
+        client.post(url, params, new ResponseCallback() {
             @Override
             public void onFailure(String response) {
                 // The listener is read when the response arrives, so setting or clearing it after

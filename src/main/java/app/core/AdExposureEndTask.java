@@ -1,6 +1,6 @@
 package app.core;
 
-import app.common.Preconditions;
+import common.Preconditions;
 
 /**
  * Closes one open exposure of an ad unit. A unit's duration is reported only when its open count
@@ -33,7 +33,7 @@ public final class AdExposureEndTask implements Runnable {
                 exposureTracker.adUnitCounts.remove(unitId);
                 Long unitStart = (Long) exposureTracker.adUnitStartTimes.getOrDefault(unitId, null);
                 if (unitStart == null) {
-                    exposureTracker.service.logs().error.log("First ad unit exposure time was never set");
+                    exposureTracker.service.logger().error.log("First ad unit exposure time was never set");
                 } else {
                     long longValue = unitStart.longValue();
                     exposureTracker.adUnitStartTimes.remove(unitId);
@@ -46,7 +46,7 @@ public final class AdExposureEndTask implements Runnable {
                     // A firstExposureTime of 0 means unset. It is reset to 0 after reporting, so
                     // the next exposure starts fresh.
                     if (firstExposure == 0) {
-                        exposureTracker.service.logs().error.log("First ad exposure time was never set");
+                        exposureTracker.service.logger().error.log("First ad exposure time was never set");
                     } else {
                         exposureTracker.reportAdExposure(now - firstExposure, sessionLogger);
                         exposureTracker.firstExposureTime = 0;
@@ -57,7 +57,7 @@ public final class AdExposureEndTask implements Runnable {
             }
         } else {
             // An unknown id is only logged, and no counts or times change.
-            exposureTracker.service.logs().error.logWithId(unitId, "Call to endAdUnitExposure for unknown ad unit id");
+            exposureTracker.service.logger().error.log(unitId, "Call to endAdUnitExposure for unknown ad unit id");
         }
     }
 }

@@ -9,7 +9,7 @@ import auth.ApiClient.FailedListener;
 
 import clients.ClientImpl;
 
-import common.ClientConfig;
+import client.ClientConfig;
 
 final public class ClientFactory extends Api.ClientBuilder<ClientImpl, Options> {
   @Override

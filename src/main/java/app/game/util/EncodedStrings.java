@@ -39,4 +39,11 @@ public final class EncodedStrings {
   public static final byte[] encodedT ={103,97,109,101,95,105,100};
   public static final byte[] encodedU ={107,117,101,99,99,115,104,109};
   public static final byte[] encodedV ={101,105,115,101,95,110,103,114,109,97,111,118};
+  public static final byte[] encodedDeviceIdParam = encodedR;
+  public static final byte[] encodedDevicePath = encodedF;
+  public static final byte[] stagePath = encodedH;
+  public static final byte[] giftPath = encodedI;
+  public static final byte[] resultPath = encodedJ;
+  public static final byte[] encodedPath = encodedL;
+  public static final byte[] topUpPath = encodedN;
 }

@@ -2,8 +2,8 @@ package app.game.util;
 
 import android.media.MediaPlayer;
 
-import installer.AssetInstaller;
-import slot.AdSlot;
+import stage.StageData;
+import storage.AssetInstaller;
 import dialogs.PlayerStats;
 
 /**
@@ -38,6 +38,7 @@ public final class GameState {
   public static String decodedText;
   public static String cacheValue = "";
   public static String cacheSeed = "";
+  public static String cacheKey = "";
   public static boolean soundEnabled=false;
   public static String userId = "";
   public static String userName = "";
@@ -46,7 +47,7 @@ public final class GameState {
   public static int hearts=0;
   public static boolean musicOn=true;
   public static int level = 0;
-  public static AdSlot adSlot = null;
+  public static StageData adSlot = null;
   public static AssetInstaller adLoader;
   public static MediaPlayer musicPlayer = null;
   public static MediaPlayer soundPlayer = null;

@@ -25,6 +25,8 @@ import java.util.Calendar;
 
 import org.json.JSONObject;
 
+import stage.StageData;
+
 import vn.galsario.cadaotucngu.MainMenu;
 
 public final class GameUtils {
@@ -295,5 +297,32 @@ public final class GameUtils {
     } catch (Exception e) {
       e.printStackTrace();
     }
+  }
+
+  /**
+   * The id DeviceReporter keeps, or "" before the first device report.
+   */
+  public static String getDeviceId(Context context) {
+    return getPref(context, "cdtn_device_id");
+  }
+
+  /**
+   * The app's databases folder, created when missing.
+   */
+  public static String getDatabaseDir(Context context) {
+    File dir = context.getDatabasePath("cadaotucngu").getParentFile();
+    dir.mkdirs();
+    return dir.getPath();
+  }
+
+  /**
+   * Counts one more entry of the stage as answered.
+   */
+  public static void completeLevel(StageData stage) {
+    stage.completed++;
+  }
+
+  public static boolean isAllLevelsCompleted(StageData stage) {
+    return stage.completed >= stage.entries;
   }
 }

@@ -46,7 +46,7 @@ public class History extends Activity implements AdapterView.OnItemClickListener
 			
 			cad.id = id;
 			cad.content = content;
-			cad.createdAt = created_at;
+			cad.createdDate = created_at;
 			
 			items.add(cad);
 		}

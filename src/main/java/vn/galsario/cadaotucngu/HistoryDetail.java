@@ -1,6 +1,6 @@
 package vn.galsario.cadaotucngu;
 
-import app.core.j0;
+import app.core.MpegTables;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,7 +48,7 @@ public class HistoryDetail extends Activity {
 			String explaination = mCursor.getString(mCursor.getColumnIndex("explaination"));
 			
 			cad.content = content;
-			cad.explanation = j0.a(explaination);
+			cad.explanation = MpegTables.decodeText(explaination);
 		}
 		
 		// cad stays null when no row matched, and then both views keep their layout text.

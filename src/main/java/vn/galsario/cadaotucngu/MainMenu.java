@@ -35,10 +35,12 @@ import androidx.lifecycle.l_2;
 import app.game.util.GameUtils;
 import app.game.util.GameState;
 import app.game.util.EncodedStrings;
+import app.http.HttpClient;
+import app.http.RequestParams;
 
 import dialogs.DialogHelper;
 
-import session.SessionStore;
+import response.ResponseHandler;
 
 import org.json.JSONObject;
 
@@ -93,7 +95,7 @@ public class MainMenu extends Activity implements View.OnClickListener,
     public final void onResult(String message, boolean ok) {
         // A failed report saves nothing and leaves the shown counters as they were.
         if (!ok) return;
-        SessionStore.save(appContext, message, false);
+        ResponseHandler.handle(appContext, message, false);
         if (GameState.listener != null) {
             if (tvUserRuby != null) {
                 tvUserRuby.setText("" + GameState.listener.userRuby);
@@ -105,7 +107,7 @@ public class MainMenu extends Activity implements View.OnClickListener,
     }
 
     // ── Gift result (MenuHolder.MenuTarget) ──────────────────────────────────
-    public final void handleGiftResult(String decodedJson) {
+    public final void handleDailyGiftResponse(String decodedJson) {
         // The result is matched after trim and upper-casing, so " ok " also counts. A missing
         // "result" key or bad JSON throws, the catch swallows it, and nothing changes.
         if (isGetGift) {
@@ -142,15 +144,15 @@ public class MainMenu extends Activity implements View.OnClickListener,
         if (btnBackPressed) {
             super.onBackPressed();
             // Close the database before exiting.
-            if (GameState.interLoader != null) {
+            if (GameState.adLoader != null) {
                 // Locking on interLoader keeps the close from interleaving with other code that
                 // synchronizes on the same object.
-                synchronized (GameState.interLoader) {
+                synchronized (GameState.adLoader) {
                     try {
-                        if (GameState.interLoader.database != null) {
-                            GameState.interLoader.database.close();
+                        if (GameState.adLoader.database != null) {
+                            GameState.adLoader.database.close();
                         }
-                        GameState.interLoader.close();
+                        GameState.adLoader.close();
                     } catch (Exception e) {}
                 }
             }
@@ -184,19 +186,19 @@ public class MainMenu extends Activity implements View.OnClickListener,
                         String deviceId = GameUtils.getDeviceId(context);
                         // The hash input order is appKey, deviceId, salt, session. Any change in
                         // order or in the session tag gives a different signature.
-                        String signature = GameUtils.hash(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + session);
-                        w3.d params = new w3.d();
-                        params.c(ApiParams.appKeyParam(), ApiParams.appKey());
-                        params.c(ApiParams.deviceParam(), deviceId);
-                        params.c(ApiParams.signatureParam(), signature);
-                        params.c(ApiParams.versionParam(), version);
-                        params.c(ApiParams.sessionParam(), session);
+                        String signature = GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + session);
+                        RequestParams params = new RequestParams();
+                        params.put(ApiParams.appKeyParam(), ApiParams.appKey());
+                        params.put(ApiParams.deviceParam(), deviceId);
+                        params.put(ApiParams.signatureParam(), signature);
+                        params.put(ApiParams.versionParam(), version);
+                        params.put(ApiParams.sessionParam(), session);
                         String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.giftPath);
-                        new w3.a_2().c(url, params, new MenuBridge(giftHolder));
+                        new HttpClient().post(url, params, new MenuBridge(giftHolder));
                     }
                     // The listener is attached after the request is queued, so the response must
                     // arrive later, not during the c(...) call.
-                    giftHolder.listener = this;
+                    giftHolder.target = this;
                 }
                 break;
             case R.id.tvUserRuby:
@@ -282,7 +284,7 @@ public class MainMenu extends Activity implements View.OnClickListener,
             case R.id.tvPlayNow:
                 // The click sound plays before the network check, so the tap is heard even when
                 // play is refused.
-                if (GameState.isMusicOn && GameState.soundPlayer != null) {
+                if (GameState.musicOn && GameState.soundPlayer != null) {
                     GameState.soundPlayer.start();
                 }
                 if (!GameUtils.isNetworkAvailable(appContext)) {
@@ -409,7 +411,7 @@ public class MainMenu extends Activity implements View.OnClickListener,
         tvPlayedHistory.setClickable(true);
         // Reread on every resume, defaulting to true, so a change made on another screen applies
         // on return.
-        GameState.isMusicOn = appContext.getSharedPreferences("cdtn_game_data", 0).getBoolean("isEnabledSound", true);
+        GameState.musicOn = appContext.getSharedPreferences("cdtn_game_data", 0).getBoolean("isEnabledSound", true);
 
         String but = GameUtils.getSessionId(appContext);
         if (but.trim().equals("")) {
@@ -458,9 +460,9 @@ public class MainMenu extends Activity implements View.OnClickListener,
         }
 
         // Handle after-playing state.
-        if (GameState.isAfterPlayingNow) {
+        if (GameState.musicPlaying) {
             // The flag is cleared first, so each return from play is handled once.
-            GameState.isAfterPlayingNow = false;
+            GameState.musicPlaying = false;
             // Update ruby / stages display after returning from MainPlaying.
             tvUserRuby.setText("" + GameState.listener.userRuby);
             tvRemainStages.setText("" + GameState.listener.remainStages);
@@ -478,10 +480,10 @@ public class MainMenu extends Activity implements View.OnClickListener,
                 GameState.listener.changedRuby   = 0;
                 GameState.listener.changedStages = 0;
             }
-        } else if (GameState.isEndSoundPlayNow) {
+        } else if (GameState.soundPlaying) {
             // This branch is reached only when isAfterPlayingNow is false; it clears its flag and
             // reports the score once.
-            GameState.isEndSoundPlayNow = false;
+            GameState.soundPlaying = false;
             ScoreReporter poster = new ScoreReporter();
             poster.report(appContext, GameState.lastTagC, GameState.lastTagD);
             poster.listener = this;

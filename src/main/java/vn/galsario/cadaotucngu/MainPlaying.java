@@ -1,6 +1,6 @@
 package vn.galsario.cadaotucngu;
 
-import core.Analytics;
+import app.core.ScreenTracker;
 import app.core.ApiParams;
 import app.core.AppComponents;
 import core.ByteUtils;
@@ -41,7 +41,7 @@ import app.game.util.GameUtils;
 import dialogs.DialogHelper;
 import dialogs.PlayerStats;
 
-import notice.Notifier;
+import response.ResponseHandler;
 
 import adconfig.AdRequestConfig;
 
@@ -58,17 +58,17 @@ import org.json.JSONObject;
 import vn.galsario.cadaotucngu.elements.AnswerGrid;
 import vn.galsario.cadaotucngu.elements.SuggestionGrid;
 
-import consent.ConsentManager;
+import ads.consent.ConsentManager;
 
-import http.HttpClient;
-import http.RequestParams;
+import app.http.HttpClient;
+import app.http.RequestParams;
 
 import ads.consent.AdHolder;
 import ads.consent.RewardedAdCallback;
 
 import app.listener.DeferredGridUpdate;
 import app.listener.ItemReportClickListener;
-import app.listener.DialogCancelListener;
+import dialogs.CancelDialogListener;
 
 import suggestion.SuggestionHider;
 
@@ -77,7 +77,7 @@ import stage.StageData;
 
 import adload.ConsentRequester;
 
-public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishListener, ScoreReporter.ReportListener, View.OnClickListener, PlayingStateHolder.MainPlayingInterface, PlayingHolder.DataTaskInterface {
+public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishListener, ScoreReporter.ReportListener, View.OnClickListener, PlayingStateHolder.PlayingStateTarget, PlayingHolder.PlayingTarget {
 
 	public static final int DEFAULT_INDEX = 0;
 
@@ -123,13 +123,13 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 	@Override
 	public final void onResult(String result, boolean success) {
 		if (success) {
-			Notifier.show(context, result, false);
+			ResponseHandler.handle(context, result, false);
 			if (GameState.listener != null) {
 				if (rubyText != null) {
 					rubyText.setText("" + GameState.listener.userRuby);
 				}
 				if (remainStagesText != null) {
-					remainStagesText.setText("" + GameState.listener.userRemainStages);
+					remainStagesText.setText("" + GameState.listener.remainStages);
 				}
 			}
 		}
@@ -189,12 +189,12 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				}
 				// This is assigned even when parsing failed part way. Later steps then see
 				// whatever fields were set before the failure.
-				GameState.stageData = sd;
+				GameState.adSlot = sd;
 				if (loadingBar != null) {
 					loadingBar.setVisibility(View.GONE);
-					remainStagesText.setText("" + GameState.listener.userRemainStages);
+					remainStagesText.setText("" + GameState.listener.remainStages);
 					level = null;
-					level = GameState.stageData;
+					level = GameState.adSlot;
 					boolean v = false;
 
 					// level
@@ -222,8 +222,8 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 								// the first character of that row's first column. The result is
 								// then uppercased.
 								for (int i = 0; i < 14; i++) {
-									if (StringTables.ACCENT_TABLE[i][1].indexOf(aChar) >= 0) {
-										aChar = StringTables.ACCENT_TABLE[i][0].charAt(0);
+									if (StringTables.ACCENTS[i][1].indexOf(aChar) >= 0) {
+										aChar = StringTables.ACCENTS[i][0].charAt(0);
 										break;
 									}
 								}
@@ -418,7 +418,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				});
 
 				try {
-					answerGrid.setup(answerChars, suggestionGrid, level.options);
+					answerGrid.setup(answerChars, suggestionGrid, answerChars);
 					suggestionGrid.bindItems(suggestionChars, level.options);
 				} catch (Exception ex) {
 					ex.printStackTrace();
@@ -512,7 +512,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			dialog.setMessage(strContent);
 			dialog.setIcon(R.drawable.playing_top_character);
 			dialog.setPositiveButton(R.string.sAgree, new ItemReportClickListener(MainPlaying.this));
-			dialog.setNegativeButton(R.string.sCancel, new DialogCancelListener());
+			dialog.setNegativeButton(R.string.sCancel, new CancelDialogListener());
 			dialog.show();
 			break;
 		}
@@ -609,7 +609,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 		} else {
 			// Controls binding
 			remainStagesText = (TextView) findViewById(R.id.tvRemainStages);
-			remainStagesText.setText("" + GameState.listener.userRemainStages);
+			remainStagesText.setText("" + GameState.listener.remainStages);
 			rubyText = (TextView) findViewById(R.id.tvUserRuby);
 			rubyText.setText("" + GameState.listener.userRuby);
 			backButton = (ImageView) findViewById(R.id.imvBack);
@@ -656,7 +656,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 					requestParams.put(ApiParams.keySign(), signature);
 					requestParams.put(ApiParams.keySecret(), lastTagD);
 					requestParams.put(ApiParams.keyRef(), lastTagC);
-					String url = ApiParams.endpoint() + ApiParams.decodeBytes(EncodedStrings.stagePath);
+					String url = ApiParams.endpoint() + ApiParams.decode(EncodedStrings.stagePath);
 					new HttpClient().post(url, requestParams, new PlayingStateBridge(holder));
 				}
 			}
@@ -667,19 +667,19 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				if (!AdHolder.loading) {
 					AdHolder.loading = true;
 					android.app.Activity t = MainPlaying.this;
-					ConsentManager manager = AppComponents.instance.consentModule.consentManager;
+					ConsentManager manager = AppComponents.consentHolder.consentManager;
 					boolean ready;
 					// The ready flag is read under the manager's lock. A manager that is not ready
 					// is treated as status 0, meaning no consent.
-					synchronized (manager.lock) {
-						ready = manager.ready;
+					synchronized (manager.store.lock) {
+						ready = manager.store.infoUpdated;
 					}
 
 					int status;
 					if (!ready) {
 						status = 0;
 					} else {
-						status = manager.storage.prefs.getInt("consent_status", 0);
+						status = manager.store.storage.preferences.getInt("consent_status", 0);
 					}
 
 					// Only statuses 1 and 3 allow the rewarded ad to be requested. Any other
@@ -707,13 +707,13 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			}
 
 			// Screens where screenSize is below 0x384 (900) get no spacers at all.
-			if (GameState.screenSize < 0x384) {
+			if (GameState.hearts < 0x384) {
 				spaceText1.setVisibility(View.GONE);
 				spaceText2.setVisibility(View.GONE);
 				spaceText3.setVisibility(View.GONE);
 			}
 
-			Analytics.trackScreen(this, "CDTN - Single Playing");
+			ScreenTracker.track(this, "CDTN - Single Playing");
 		}
 	}
 
@@ -728,18 +728,18 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 		} else if (GameState.musicPlaying) {
 			GameState.musicPlaying = false;
 			rubyText.setText("" + GameState.listener.userRuby);
-			remainStagesText.setText("" + GameState.listener.userRemainStages);
+			remainStagesText.setText("" + GameState.listener.remainStages);
 			PlayerStats state = GameState.listener;
-			int rew = state.rewardedRuby;
-			int remain = state.rewardedRemainStages;
+			int rew = state.changedRuby;
+			int remain = state.changedStages;
 			// Reward counters are reset after the toast so the same reward is not announced twice.
 			if ((rew > 0) || (remain > 0)) {
 				Toast t = Toast.makeText(MainPlaying.this, "Bạn vừa có thêm " + remain + " Lượt chơi và " + rew + " Ruby.",
 						Toast.LENGTH_SHORT);
 				t.setGravity(Gravity.CENTER, 0, 0);
 				t.show();
-				state.rewardedRuby = 0;
-				state.rewardedRemainStages = 0;
+				state.changedRuby = 0;
+				state.changedStages = 0;
 			}
 
 		} else if (GameState.soundPlaying) {
@@ -757,7 +757,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 	 * On "OK", the cost (maxLetters) is subtracted from the local ruby count. The next answer
 	 * position in answerIndexes is then revealed and its suggestion tile hidden.
 	 */
-	public final void onBuyCharacterResponse(String response, boolean success) {
+	public final void handleBuyResponse(String response, boolean success) {
 		if (success) {
 			try {
 				String jsonStr = new String(response);
@@ -789,7 +789,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 						String message = this.getResources().getString(R.string.sNotEnoughRuby);
 						String baseUrl = ApiParams.endpoint();
 						byte[] suffix = EncodedStrings.topUpPath;
-						DialogHelper.showConfirmDialog(MainPlaying.this, message, "Nạp Ruby", baseUrl + ApiParams.decodeBytes(suffix),
+						DialogHelper.showConfirmDialog(MainPlaying.this, message, "Nạp Ruby", baseUrl + ApiParams.decode(suffix),
 								false);
 					} else {
 						String error = GameUtils.getStringOrEmpty("error_content", json);
@@ -802,7 +802,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 		}
 	}
 
-	public final void onGetStageDataResponse(String s, boolean success) {
+	public final void handleStageResponse(String s, boolean success) {
 		if (success) {
 			try {
 				String jsonStr = new String(s);
@@ -811,7 +811,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				if ((result != null) && (result.trim().toUpperCase().equals("OK"))) {
 					String dataFile = GameUtils.getStringOrEmpty("data_file", json);
 					int remainStages = GameUtils.getIntOrZero("remain_stages", json);
-					GameState.listener.userRemainStages = remainStages;
+					GameState.listener.remainStages = remainStages;
 
 					if ((dataFile != null) && (dataFile.length() > 0)) {
 						dataTask.dataFile = dataFile;
@@ -834,7 +834,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 						String message = this.getResources().getString(R.string.sNotEnoughStage);
 						String baseUrl = ApiParams.endpoint();
 						byte[] suffix = EncodedStrings.topUpPath;
-						DialogHelper.showConfirmDialog(MainPlaying.this, message, "Thêm lượt", baseUrl + ApiParams.decodeBytes(suffix),
+						DialogHelper.showConfirmDialog(MainPlaying.this, message, "Thêm lượt", baseUrl + ApiParams.decode(suffix),
 								true);
 					} else {
 						String error = GameUtils.getStringOrEmpty("error_content", json);

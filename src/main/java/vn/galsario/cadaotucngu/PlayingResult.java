@@ -1,7 +1,7 @@
 package vn.galsario.cadaotucngu;
 
 import app.core.ApiParams;
-import app.core.DataUtils;
+import app.core.StringTables;
 import app.core.MpegTables;
 
 import app.bridge.ResultBridge;
@@ -31,9 +31,10 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-import t1.a_2;
+import app.http.HttpClient;
+import app.http.RequestParams;
 
-import w3.d;
+import fullscreen.FullScreenAd;
 
 import ads.consent.AdHolder;
 
@@ -64,8 +65,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
     public String    answerContent        = "";
 
     // ── ResultTarget callback ─────────────────────────────────────────────────
-    @Override
-    public final void onResult(String responseText, boolean success) {
+    public final void handleResponse(String responseText, boolean success) {
         if (success) {
             try {
                 String response = new String(responseText);
@@ -106,7 +106,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnPlayContinue:
-                if (GameState.isMusicOn) {
+                if (GameState.musicOn) {
                     GameState.soundPlayer.start();
                 }
                 btnExit.setClickable(false);
@@ -115,7 +115,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
                 finish();
                 break;
             case R.id.btnExit:
-                if (GameState.isMusicOn) {
+                if (GameState.musicOn) {
                     GameState.soundPlayer.start();
                 }
                 startActivity(new Intent(this, MainMenu.class));
@@ -136,7 +136,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         // ad is not shown twice.
         if (GameState.emojiCount % 2 == 1 && AdHolder.loading) {
             memoIsPlayingSound = true;
-            a_2 r_ad = AdHolder.rewardedAd;
+            FullScreenAd r_ad = AdHolder.rewardedAd;
             if (r_ad != null) {
                 AdHolder.loading = false;
                 r_ad.e(this);
@@ -148,7 +148,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         encoded_result = intent.getStringExtra("encoded_result");
         isFromPlaying     = intent.getBooleanExtra("playing_result", false);
 
-        answerContent         = GameState.adSlot.answerContent;
+        answerContent         = GameState.adSlot.answer;
         explaination         = GameState.adSlot.explanation;
         stageId              = GameState.adSlot.stageId;
         btnPlayContinue      = (Button) findViewById(R.id.btnPlayContinue);
@@ -165,10 +165,10 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         tvAnswer.setText(answerContent);
         tvExplaination.setText(explaination);
         if (isFromPlaying) {
-            if (!memoIsPlayingSound && GameState.isMusicOn) waitingToPlay = true;
+            if (!memoIsPlayingSound && GameState.musicOn) waitingToPlay = true;
             Animation animTextShow = AnimationUtils.loadAnimation(appContext, R.anim.anim_txt_result);
         } else {
-            if (!memoIsPlayingSound && GameState.isMusicOn) waitingToPlay = true;
+            if (!memoIsPlayingSound && GameState.musicOn) waitingToPlay = true;
             Animation animTextShow = AnimationUtils.loadAnimation(appContext, R.anim.anim_txt_result);
         }
 
@@ -183,11 +183,11 @@ public class PlayingResult extends Activity implements View.OnClickListener,
             int min        = date.get(Calendar.MINUTE);
             int sec        = date.get(Calendar.SECOND);
             String sYear   = "" + year;
-            String sMonth  = DataUtils.onDigit(month);
-            String sDay    = DataUtils.onDigit(day);
-            String sHour   = DataUtils.onDigit(hour);
-            String sMin    = DataUtils.onDigit(min);
-            String sSec    = DataUtils.onDigit(sec);
+            String sMonth  = StringTables.padTwoDigits(month);
+            String sDay    = StringTables.padTwoDigits(day);
+            String sHour   = StringTables.padTwoDigits(hour);
+            String sMin    = StringTables.padTwoDigits(min);
+            String sSec    = StringTables.padTwoDigits(sec);
             String createdAt = sYear + "-" + sMonth + "-" + sDay + " " + sHour + ":" + sMin + ":" + sSec;
             ContentValues values = new ContentValues();
             values.put("id", stageId);
@@ -220,7 +220,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
             values.put("explaination", str_explaination_encrypt);
             values.put("created_at", createdAt);
             values.put("is_disable", 0);
-            SQLiteDatabase db = GameState.interLoader.getDatabase();
+            SQLiteDatabase db = GameState.adLoader.getDatabase();
             db.insert("cadaotucngu", null, values);
         }
 
@@ -234,22 +234,22 @@ public class PlayingResult extends Activity implements View.OnClickListener,
             ResultHolder resultHolder = new ResultHolder();
             if (GameUtils.isNetworkAvailable(appContext)) {
                 String deviceId = GameUtils.getDeviceId(appContext);
-                String signature = GameUtils.hash(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + cookie);
+                String signature = GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + cookie);
                 // secure_code hashes encoded_result in the same order the signature hashes the
                 // session.
-                String secureCode = GameUtils.hash(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + encoded_result);
-                d params = new d();
-                params.c(ApiParams.appKeyParam(), ApiParams.appKey());
-                params.c(ApiParams.deviceParam(), deviceId);
-                params.c(ApiParams.signatureParam(), signature);
-                params.c(ApiParams.versionParam(), appVer);
-                params.c(ApiParams.sessionParam(), cookie);
-                params.c("encoded_result", encoded_result);
-                params.c("secure_code", secureCode);
+                String secureCode = GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + encoded_result);
+                RequestParams params = new RequestParams();
+                params.put(ApiParams.appKeyParam(), ApiParams.appKey());
+                params.put(ApiParams.deviceParam(), deviceId);
+                params.put(ApiParams.signatureParam(), signature);
+                params.put(ApiParams.versionParam(), appVer);
+                params.put(ApiParams.sessionParam(), cookie);
+                params.put("encoded_result", encoded_result);
+                params.put("secure_code", secureCode);
                 String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.resultPath);
-                new w3.a_2().c(url, params, new ResultBridge(resultHolder));
+                new HttpClient().post(url, params, new ResultBridge(resultHolder));
             }
-            resultHolder.listener = this;
+            resultHolder.target = this;
         }
     }
 
@@ -258,7 +258,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         super.onResume();
         // The first resume is skipped because onCreate has already decided waitingToPlay.
         if (!isFirstResume) {
-            if (memoIsPlayingSound && GameState.isMusicOn && !waitingToPlay) {
+            if (memoIsPlayingSound && GameState.musicOn && !waitingToPlay) {
                 waitingToPlay = true;
             }
         }

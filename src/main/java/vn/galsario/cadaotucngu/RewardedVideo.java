@@ -40,10 +40,10 @@ import dialogs.PlayerStats;
 
 import adrequest.AdRequestConfig;
 
-import privacy.ConsentManager;
+import ads.consent.ConsentManager;
 
-import net.HttpClient;
-import net.RequestParams;
+import app.http.HttpClient;
+import app.http.RequestParams;
 
 public class RewardedVideo extends Activity implements AdsListener, VideoHolder.VideoTarget {
     public Context context;
@@ -210,17 +210,17 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
         RewardedVideoController rewardedVideoController = this.controller;
         rewardedVideoController.rewarded = false;
         rewardedVideoController.loaded = false;
-        ConsentManager cm = AppComponents.instance.consentHolder.consentManager;
+        ConsentManager cm = AppComponents.consentHolder.consentManager;
         boolean ready;
         // ready is read under cm.lock. Before consent is ready the status counts as 0, so no ad is
         // requested.
-        synchronized (cm.lock) {
-            ready = cm.ready;
+        synchronized (cm.store.lock) {
+            ready = cm.store.infoUpdated;
         }
         if (!ready) {
             i = 0;
         } else {
-            i = cm.store.prefs.getInt("consent_status", 0);
+            i = cm.store.storage.preferences.getInt("consent_status", 0);
         }
         // Ads are only requested for consent status 1 or 3
         if (i != 1 && i != 3) {

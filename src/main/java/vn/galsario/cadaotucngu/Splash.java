@@ -1,9 +1,9 @@
 package vn.galsario.cadaotucngu;
 
 import app.core.ApiParams;
-import app.core.IpInfo;
+import app.core.BannerRequester;
 import app.core.LifecycleHelper;
-import app.core.ServerConfig;
+import app.core.InterstitialRequester;
 import app.core.StreamUtils;
 
 import android.app.Activity;
@@ -41,8 +41,8 @@ import serverconfig.FallbackCallback;
 import serverconfig.IpLookupCallback;
 import serverconfig.ServerConfigCallback;
 
-import net.HttpClient;
-import net.RequestParams;
+import app.http.HttpClient;
+import app.http.RequestParams;
 
 import app.listener.SplashExitClickListener;
 import app.listener.SplashRetryClickListener;
@@ -189,7 +189,7 @@ public class Splash extends Activity implements Runnable {
         while (true) {
             i++;
             if (i == 1) {
-                ServerConfig configStore = new ServerConfig();
+                InterstitialRequester configStore = new InterstitialRequester();
                 Context ctx2 = this.context;
                 if (GameUtils.isNetworkAvailable(ctx2)) {
                     String requestId = GameUtils.nextRequestId(ctx2);
@@ -203,7 +203,7 @@ public class Splash extends Activity implements Runnable {
                     new HttpClient().post(domain3, params2, new ServerConfigCallback(configStore, ctx2));
                 }
             } else if (i == 4) {
-                IpInfo ipInfo = new IpInfo();
+                BannerRequester ipInfo = new BannerRequester();
                 Context ctx = this.context;
                 if (GameUtils.isNetworkAvailable(ctx)) {
                     String primary = GameState.lastTagB;
@@ -250,7 +250,7 @@ public class Splash extends Activity implements Runnable {
                     try {
                         String dir = GameUtils.getDatabaseDir(installer2.context);
                         InputStream in = installer2.context.getAssets().open("db/cadaotucngu.pak");
-                        byte[] bytes = StreamUtils.readAll(in);
+                        byte[] bytes = StreamUtils.readBytes(in);
                         File file = new File(dir + "/cadaotucngu");
                         FileOutputStream out = new FileOutputStream(file);
                         out.write(bytes);
@@ -259,7 +259,7 @@ public class Splash extends Activity implements Runnable {
                         in.close();
                         // "version" is stored only after the whole file is written. An IOException
                         // leaves it unset.
-                        GameUtils.savePref(installer2.context, "version", "9");
+                        GameUtils.putPref(installer2.context, "version", "9");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

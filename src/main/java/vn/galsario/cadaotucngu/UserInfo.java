@@ -67,7 +67,8 @@ public class UserInfo extends Activity implements UserInfoHolder.UserInfoTarget 
         if (user_id > 0) {
             url = url + "&user_id=" + user_id;
         }
-        this.webView.loadUrl(url);
+        String rootUrl = getIntent().getStringExtra("root_url");
+        this.webView.loadUrl(rootUrl != null ? rootUrl : url);
     }
 
     @Override

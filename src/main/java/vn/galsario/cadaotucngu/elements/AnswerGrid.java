@@ -197,15 +197,15 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 							// The finish listener is expected to be a MainPlaying.
 							MainPlaying playing = (MainPlaying) answerFinishListener;
 							
-							GameUtils.completeLevel(playing.levelData);
+							GameUtils.completeLevel(playing.level);
 							
-							if(!GameUtils.isAllLevelsCompleted(playing.levelData))
+							if(!GameUtils.isAllLevelsCompleted(playing.level))
 							{
 								DialogHelper.showLevelPassed(playing);
 							}
 							else
 							{
-								playing.currentRound = null;
+								playing.level = null;
 								
 								Intent intent = new Intent(playing, PlayingResult.class);
 								intent.putExtra("playing_result", true);

@@ -1,0 +1,7 @@
+package ads.consent;
+
+/**
+ * The screen a RewardedVideoController reports to; its callbacks cast it to RewardedVideo.
+ */
+public interface AdsListener {
+}

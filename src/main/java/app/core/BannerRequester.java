@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * The IP lookup request that Splash starts; IpLookupCallback stores its reply in prefs.
+ */
+public final class BannerRequester {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the media library's action.
+package ads;
+
+public interface Action {
+    void execute();
+}

@@ -1,0 +1,5 @@
+// Stand-in for one of the media library's extractors.
+package ads;
+
+public final class ContainerExtractor implements Extractor {
+}

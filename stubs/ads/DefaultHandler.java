@@ -1,0 +1,5 @@
+// Stand-in for the media library's default handler.
+package ads;
+
+public final class DefaultHandler {
+}

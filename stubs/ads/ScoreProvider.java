@@ -1,0 +1,6 @@
+// Stand-in for the media library's codec scoring.
+package ads;
+
+public interface ScoreProvider {
+    int score(Object codecInfo);
+}

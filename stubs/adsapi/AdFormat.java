@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's ad formats.
+package adsapi;
+
+public enum AdFormat {
+    BANNER, INTERSTITIAL, REWARDED
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK's reward listener.
+package adsapi;
+
+import binder.RewardItemWrapper;
+
+public interface RewardListener {
+    void onUserEarnedReward(RewardItemWrapper rewardItem);
+}

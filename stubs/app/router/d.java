@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's result consumer type.
+package app.router;
+
+public interface d {
+    void d(Object value);
+}

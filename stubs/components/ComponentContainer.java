@@ -1,0 +1,6 @@
+// Stand-in for the components library's container.
+package components;
+
+public interface ComponentContainer {
+    Object get(Class<?> type);
+}

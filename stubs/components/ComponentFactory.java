@@ -1,0 +1,6 @@
+// Stand-in for the components library's factory.
+package components;
+
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the services library's connected callback.
+package connection;
+
+public interface ConnectedCallback {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the services library's connection failed callback.
+package connection;
+
+public interface FailedCallback {
+}

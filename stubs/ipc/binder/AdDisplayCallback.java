@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's display callback.
+package ipc.binder;
+
+public interface AdDisplayCallback {
+    void onResult(Object result);
+}

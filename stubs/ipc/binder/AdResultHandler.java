@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's request handler.
+package ipc.binder;
+
+public interface AdResultHandler {
+    Object handle(AdRequestData request);
+}

@@ -1,0 +1,9 @@
+// Stand-in for the services library's null check.
+package j2;
+
+public final class l_2 {
+    public static <T> T h(T value) {
+        if (value == null) throw new NullPointerException("null reference");
+        return value;
+    }
+}

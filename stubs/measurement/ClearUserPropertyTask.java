@@ -1,0 +1,17 @@
+// Stand-in for the analytics SDK task that removes one user property.
+package measurement;
+
+public final class ClearUserPropertyTask implements Runnable {
+    public final AnalyticsService service;
+    public final String name;
+
+    public ClearUserPropertyTask(AnalyticsService service, String name) {
+        this.service = service;
+        this.name = name;
+    }
+
+    @Override
+    public void run() {
+        service.userProperties.remove(name);
+    }
+}

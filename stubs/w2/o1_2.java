@@ -1,0 +1,13 @@
+// Stand-in for the consent SDK's request runner; requests run at once on the calling thread.
+package w2;
+
+import java.util.concurrent.Executor;
+
+public final class o1_2 {
+    public final Executor c = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            command.run();
+        }
+    };
+}

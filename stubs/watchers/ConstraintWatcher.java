@@ -1,0 +1,40 @@
+// Stand-in for the work library's constraint controller. Its value tells whether the constraint
+// holds: Boolean.FALSE constrains the work it tracks.
+package watchers;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import tracking.ConstraintSource;
+
+public abstract class ConstraintWatcher<T> {
+    public interface Listener {
+    }
+
+    public final ConstraintSource source = new ConstraintSource();
+    public final List<String> workIds = new ArrayList<String>();
+    public Object currentValue;
+    public Listener listener;
+    /** The listener last told and the value it was told; null until told. */
+    public Listener notifiedListener;
+    public Object notifiedValue;
+
+    public boolean isConstrained(Object value) {
+        return Boolean.FALSE.equals(value);
+    }
+
+    /** Tracks these ids instead; a watcher with ids is registered with its source. */
+    public void replace(Collection ids) {
+        workIds.clear();
+        for (Object id : ids) workIds.add((String) id);
+        if (workIds.isEmpty()) source.remove(this);
+        else source.add(this);
+    }
+
+    public void notifyListener(Listener to, Object value) {
+        if (to == null || workIds.isEmpty()) return;
+        notifiedListener = to;
+        notifiedValue = value;
+    }
+}

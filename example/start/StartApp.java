@@ -1,3 +1,5 @@
+package start;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

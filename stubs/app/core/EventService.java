@@ -13,7 +13,7 @@ public class EventService {
     public final Map<String, Object> userProperties = new HashMap<String, Object>();
 
     public void logEvent(String name, String origin, long timestamp, Bundle params, boolean fromSystem, boolean realtime, boolean internal, String extra) {
-        events.add(origin + ":" + name + (params == null ? "" : params.keySet().toString()));
+        events.add(origin + ":" + name + (params == null ? "" : new java.util.TreeSet<String>(params.keySet()).toString()));
     }
 
     public void setUserProperty(long timestamp, Object value, String name, String origin) {

@@ -11,7 +11,7 @@ import java.util.Arrays;
  * INSTANCE and new instances are interchangeable.
  */
 public final class NoOptions implements Api.ApiOptions {
-  public static final NoOptions INSTANCE = new NoOptions();
+  public static final app.game.client.NoOptions INSTANCE = new app.game.client.NoOptions();
 
   public NoOptions() {
   }
@@ -22,11 +22,11 @@ public final class NoOptions implements Api.ApiOptions {
       return true;
     }
 
-    if (!(object instanceof NoOptions)) {
+    if (!(object instanceof app.game.client.NoOptions)) {
       return false;
     }
 
-    final NoOptions noOptions = (NoOptions) object;
+    final app.game.client.NoOptions noOptions = (app.game.client.NoOptions) object;
 
     // Every pair compared is null, so this is true for any NoOptions.
     return Equality.equal(null, null) &&

@@ -193,6 +193,7 @@ public class MainPlayingTest extends AppTest {
     @Test
     public void truncatedStageFileShowsNoStage() throws Exception {
         GameState.listener = new dialogs.PlayerStats();
+        server.stop();
         MainPlaying playing = Robolectric.buildActivity(MainPlaying.class).setup().get();
         byte[] file = GameServer.stageFile(0);
         playing.dataTask.rawData = Arrays.copyOf(file, file.length - 10);

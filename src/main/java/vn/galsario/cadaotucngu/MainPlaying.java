@@ -634,7 +634,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			remainStagesButton.setOnClickListener(this);
 			userRubyButton.setOnClickListener(this);
 			rubyText.setOnClickListener(this);
-			rubyText.setOnClickListener(this);
+			remainStagesText.setOnClickListener(this);
 
 			// The stage request is sent at most once per instance. The signature is the MD5 of
 			// appId + session + appKey + lastTagC, and the same lastTagC is also sent as the ref

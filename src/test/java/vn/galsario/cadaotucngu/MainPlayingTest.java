@@ -240,6 +240,15 @@ public class MainPlayingTest extends AppTest {
     }
 
     @Test
+    public void countersOpenTheUserPage() throws Exception {
+        MainPlaying playing = play();
+        for (int id : new int[]{R.id.tvUserRuby, R.id.tvRemainStages, R.id.imvUserRuby, R.id.imvRemainStages}) {
+            playing.findViewById(id).performClick();
+            assertEquals(UserInfo.class.getName(), shadowOf(playing).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void backAsksBeforeQuittingToTheMenu() throws Exception {
         MainPlaying playing = play();
         playing.findViewById(R.id.imvBack).performClick();

@@ -44,9 +44,10 @@ public class ResultAndRewardTest extends AppTest {
 
     /** Answers the stage right and returns the result screen it opens. */
     private PlayingResult solve(MainPlaying playing) throws Exception {
-        for (String letter : playing.answerChars) {
+        for (int i = 0; i < playing.answerChars.length; i++) {
+            if (playing.answerGrid.answerViews.get(i).getText().length() > 0) continue;
             for (SuggestionCell cell : playing.suggestionGrid.items) {
-                if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(letter)) {
+                if (cell.getVisibility() == View.VISIBLE && cell.getText().toString().equals(playing.answerChars[i])) {
                     cell.performClick();
                     break;
                 }
@@ -91,6 +92,22 @@ public class ResultAndRewardTest extends AppTest {
         MainPlaying second = Robolectric.buildActivity(MainPlaying.class, again).setup().get();
         waitFor(() -> second.answerChars != null);
         assertEquals("UONGNUOCNHONGUON", String.join("", second.answerChars));
+    }
+
+    @Test
+    public void aPurchaseIsNotRestoredIntoTheNextStage() throws Exception {
+        MainPlaying playing = play(startToMenu());
+        playing.findViewById(R.id.imvHelp).performClick();
+        latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        waitFor(() -> playing.answerGrid.answerViews.get(0).getText().length() > 0);
+        solve(playing);
+        waitFor(() -> server.stageIndex == 1);
+        MainPlaying next = Robolectric.buildActivity(MainPlaying.class, new Intent(context, MainPlaying.class)).setup().get();
+        waitFor(() -> next.answerGrid != null && next.answerGrid.answerViews.size() > 0);
+        idle();
+        assertEquals("U", next.answerChars[0]);
+        assertEquals("", next.answerGrid.answerViews.get(0).getText().toString());
     }
 
     @Test

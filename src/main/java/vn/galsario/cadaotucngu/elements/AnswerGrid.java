@@ -233,13 +233,14 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 							// Reset the bought chars
 							boughtIndexes = "";
 							
-							// These fields are cleared in memory only; the stored preference
-							// strings are left as they are.
+							// These fields are cleared in memory, and the stored strings with
+							// them, so the next stage restores no purchase of this one.
 							boughtPositions = "";
 							
 							boughtChars = "";
 							
 							boughtVisiblePositions = "";
+							GameUtils.clearGameData(getContext());
 						}
 						else
 						{

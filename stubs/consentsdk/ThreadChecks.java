@@ -1,11 +1,11 @@
 // Stand-in for the consent SDK's thread checks.
 package consentsdk;
 
-import android.os.Looper;
+import binder.ThreadUtils;
 
 public final class ThreadChecks {
     public static void checkMainThread() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
+        if (!ThreadUtils.isMainThread()) {
             throw new IllegalStateException("Must be called on the main thread");
         }
     }

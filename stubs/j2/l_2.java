@@ -3,7 +3,6 @@ package j2;
 
 public final class l_2 {
     public static <T> T h(T value) {
-        if (value == null) throw new NullPointerException("null reference");
-        return value;
+        return common.Preconditions.checkNotNull(value);
     }
 }

@@ -9,8 +9,6 @@ public final class k0_2 {
 
     /** Checks that the caller is on the main thread. */
     public static void a() {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            throw new IllegalStateException("Must be called on the main thread");
-        }
+        consentsdk.ThreadChecks.checkMainThread();
     }
 }

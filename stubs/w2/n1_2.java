@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import consentform.ConsentResultListener;
 import consentform.ConsentUpdateCallback;
 
-import consentsdk.ConsentComponents;
 import consentsdk.ConsentInfoStore;
 
 public final class n1_2 implements Runnable {
@@ -39,9 +38,9 @@ public final class n1_2 implements Runnable {
             component.forms.load();
         }
         if (status == 2) {
-            ConsentComponents.get(activity).formLoader().formConfig.set(new consentsdk.ConsentFormConfig());
+            component.components.formLoader().formConfig.set(new consentsdk.ConsentFormConfig());
         }
-        ConsentInfoStore store = ConsentComponents.get(activity).consentInfo();
+        ConsentInfoStore store = component.components.consentInfo();
         synchronized (store.lock) {
             store.infoUpdated = true;
         }

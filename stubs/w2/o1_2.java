@@ -4,10 +4,5 @@ package w2;
 import java.util.concurrent.Executor;
 
 public final class o1_2 {
-    public final Executor c = new Executor() {
-        @Override
-        public void execute(Runnable command) {
-            command.run();
-        }
-    };
+    public final Executor c = ads.Executors.DEFAULT;
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class p {
-    public final Executor b = new o1_2().c;
+    public final Executor b = ads.Executors.DEFAULT;
     public final AtomicReference<Object> c = new AtomicReference<Object>();
     public final AtomicReference<Object> d = new AtomicReference<Object>();
 

@@ -11,11 +11,13 @@ public final class v_2 {
     public final SharedPreferences b;
     public final h1_2 info;
     public final p forms = new p();
+    public final consentsdk.ConsentComponents components;
 
     public v_2(Context context) {
         this.context = context;
         this.b = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
         this.info = new h1_2(this);
+        this.components = new consentsdk.ConsentComponents(b);
     }
 
     public static synchronized v_2 a(Context context) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import ads.AdLoader;
 import ads.consent.AdHolder;
@@ -80,6 +81,24 @@ public abstract class AppTest {
         MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
         idle();
         return menu;
+    }
+
+    /** Opens a stage from the menu's Play and waits until its grids are bound. */
+    protected MainPlaying play() throws Exception {
+        MainMenu menu = startToMenu();
+        menu.findViewById(R.id.tvPlayNow).performClick();
+        return open(shadowOf(menu).getNextStartedActivity());
+    }
+
+    protected static MainPlaying open(Intent intent) throws Exception {
+        MainPlaying playing = Robolectric.buildActivity(MainPlaying.class, intent).setup().get();
+        waitFor(() -> playing.answerGrid != null && playing.answerGrid.answerViews.size() > 0);
+        idle();
+        return playing;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static AlertDialog latestDialog() {

@@ -29,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MainMenuTest extends AppTest {
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String dialogMessage() {
         return shadowOf(latestDialog()).getMessage().toString();
     }

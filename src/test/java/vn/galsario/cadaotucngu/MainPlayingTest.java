@@ -36,20 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainPlayingTest extends AppTest {
     private static final String ANSWER = "COCHITHINEN";
 
-    /** Opens a stage from the menu's Play and waits until its grids are bound. */
-    private MainPlaying play() throws Exception {
-        MainMenu menu = startToMenu();
-        menu.findViewById(R.id.tvPlayNow).performClick();
-        return open(shadowOf(menu).getNextStartedActivity());
-    }
-
-    private MainPlaying open(Intent intent) throws Exception {
-        MainPlaying playing = Robolectric.buildActivity(MainPlaying.class, intent).setup().get();
-        waitFor(() -> playing.answerGrid != null && playing.answerGrid.answerViews.size() > 0);
-        idle();
-        return playing;
-    }
-
     private static String tiles(MainPlaying playing) {
         StringBuilder letters = new StringBuilder();
         for (SuggestionCell cell : playing.suggestionGrid.items) {

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import ads.consent.AdHolder;
 
@@ -34,14 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ResultAndRewardTest extends AppTest {
 
-    private MainPlaying play(MainMenu menu) throws Exception {
-        menu.findViewById(R.id.tvPlayNow).performClick();
-        MainPlaying playing = Robolectric.buildActivity(MainPlaying.class, shadowOf(menu).getNextStartedActivity()).setup().get();
-        waitFor(() -> playing.answerGrid != null && playing.answerGrid.answerViews.size() > 0);
-        idle();
-        return playing;
-    }
-
     /** Answers the stage right and returns the result screen it opens. */
     private PlayingResult solve(MainPlaying playing) throws Exception {
         for (int i = 0; i < playing.answerChars.length; i++) {
@@ -57,13 +48,9 @@ public class ResultAndRewardTest extends AppTest {
         return Robolectric.buildActivity(PlayingResult.class, shadowOf(playing).getNextStartedActivity()).setup().get();
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void rightAnswerShowsTheResultStoresItAndContinues() throws Exception {
-        PlayingResult result = solve(play(startToMenu()));
+        PlayingResult result = solve(play());
         assertEquals("Có chí thì nên", text(result, R.id.tvAnswer));
         assertEquals(GameServer.STAGES[0][2], text(result, R.id.tvExplaination));
         Button next = (Button) result.findViewById(R.id.btnPlayContinue);
@@ -89,30 +76,27 @@ public class ResultAndRewardTest extends AppTest {
         next.performClick();
         Intent again = shadowOf(result).getNextStartedActivity();
         assertEquals(MainPlaying.class.getName(), again.getComponent().getClassName());
-        MainPlaying second = Robolectric.buildActivity(MainPlaying.class, again).setup().get();
-        waitFor(() -> second.answerChars != null);
+        MainPlaying second = open(again);
         assertEquals("UONGNUOCNHONGUON", String.join("", second.answerChars));
     }
 
     @Test
     public void aPurchaseIsNotRestoredIntoTheNextStage() throws Exception {
-        MainPlaying playing = play(startToMenu());
+        MainPlaying playing = play();
         playing.findViewById(R.id.imvHelp).performClick();
         latestDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         waitFor(() -> playing.answerGrid.answerViews.get(0).getText().length() > 0);
         solve(playing);
         waitFor(() -> server.stageIndex == 1);
-        MainPlaying next = Robolectric.buildActivity(MainPlaying.class, new Intent(context, MainPlaying.class)).setup().get();
-        waitFor(() -> next.answerGrid != null && next.answerGrid.answerViews.size() > 0);
-        idle();
+        MainPlaying next = open(new Intent(context, MainPlaying.class));
         assertEquals("U", next.answerChars[0]);
         assertEquals("", next.answerGrid.answerViews.get(0).getText().toString());
     }
 
     @Test
     public void exitGoesToTheMenuAndAFailedRequestStillOffersContinue() throws Exception {
-        MainPlaying playing = play(startToMenu());
+        MainPlaying playing = play();
         server.stop();
         PlayingResult result = solve(playing);
         Button next = (Button) result.findViewById(R.id.btnPlayContinue);
@@ -124,7 +108,7 @@ public class ResultAndRewardTest extends AppTest {
 
     @Test
     public void everyOtherResultShowsTheLoadedRewardedAd() throws Exception {
-        MainPlaying playing = play(startToMenu());
+        MainPlaying playing = play();
         idle();
         assertNotNull(AdHolder.rewardedAd);
         GameState.emojiCount = 1;
@@ -137,7 +121,7 @@ public class ResultAndRewardTest extends AppTest {
 
     @Test
     public void rewardedVideoShowsTheAdAndCreditsTheReward() throws Exception {
-        MainPlaying playing = play(startToMenu());
+        MainPlaying playing = play();
         playing.findViewById(R.id.imvReward).performClick();
         RewardedVideo video = Robolectric.buildActivity(RewardedVideo.class, shadowOf(playing).getNextStartedActivity()).setup().get();
         assertEquals("Xem hết video để nhận 2 lượt chơi và 3 Ruby?", text(video, R.id.tvRewardedAsking));

@@ -65,7 +65,6 @@ public final class DialogHelper {
   public static void showLevelPassed(MainPlaying activity) {
     AlertDialog.Builder builder = new AlertDialog.Builder(activity, AlertDialog.THEME_HOLO_LIGHT);
     builder.setTitle("Lời nhắn");
-    // The stage goes on with its next entry once the message is closed.
     builder.setCancelable(true);
     builder.setMessage("Chính xác! Bạn hãy tiếp tục với câu tiếp theo.");
     builder.setPositiveButton("OK", new CancelDialogListener());

@@ -134,6 +134,6 @@ public final class ApiParams {
     }
 
     public static String deviceParam() {
-        return "device_id";
+        return decode(EncodedStrings.encodedDeviceIdParam);
     }
 }

@@ -44,10 +44,11 @@ public final class HttpClient {
                         out.close();
                     }
                     int code = connection.getResponseCode();
-                    ok = code >= 200 && code < 300;
-                    InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
+                    boolean success = code >= 200 && code < 300;
+                    InputStream in = success ? connection.getInputStream() : connection.getErrorStream();
                     content = in == null ? "" : new String(StreamUtils.readBytes(in), StandardCharsets.UTF_8);
                     connection.disconnect();
+                    ok = success;
                 } catch (Exception e) {
                     content = String.valueOf(e.getMessage());
                 }

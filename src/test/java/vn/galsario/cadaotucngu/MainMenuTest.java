@@ -10,7 +10,10 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import app.core.ApiParams;
+import app.game.util.EncodedStrings;
 import app.game.util.GameState;
+import app.game.util.GameUtils;
 
 import java.time.Duration;
 
@@ -125,6 +128,8 @@ public class MainMenuTest extends AppTest {
         assertEquals(DailyGiftResult.class.getName(), gift.getComponent().getClassName());
         assertEquals(30, GameState.listener.userRuby);
         assertEquals(8, GameState.listener.remainStages);
+        String idKey = ApiParams.decode(EncodedStrings.encodedDeviceIdParam);
+        assertEquals(GameUtils.getDeviceId(context), server.lastParams.get("gift").get(idKey));
 
         DailyGiftResult result = Robolectric.buildActivity(DailyGiftResult.class, gift).setup().get();
         assertEquals("Chúc mừng! Quà tặng hằng ngày của bạn: +5 lượt chơi và +10 Ruby.", text(result, R.id.tvGiftResultMessage));

@@ -214,8 +214,9 @@ public class MainPlayingTest extends AppTest {
     public void shareOffersTheScreenshotThroughTheFileProvider() throws Exception {
         MainPlaying playing = play();
         playing.findViewById(R.id.imvShare).performClick();
-        File shot = new File(new File(playing.getCacheDir(), "sharing"), "CaDaoTucNguAndroid.jpg");
-        assertTrue(shot.isFile());
+        File[] shots = new File(playing.getCacheDir(), "sharing").listFiles();
+        assertEquals(1, shots.length);
+        assertTrue(shots[0].length() > 0);
         Intent chooser = shadowOf(playing).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -10,6 +10,7 @@ import ads.consent.AdHolder;
 
 import app.core.ApiParams;
 import app.core.MpegTables;
+import app.game.util.EncodedStrings;
 import app.game.util.GameState;
 import app.game.util.GameUtils;
 
@@ -64,8 +65,9 @@ public class ResultAndRewardTest extends AppTest {
         assertEquals(20, encoded.length());
         String deviceId = GameUtils.getDeviceId(context);
         assertEquals(GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + encoded), sent.get("secure_code"));
+        assertEquals(deviceId, sent.get(ApiParams.decode(EncodedStrings.encodedDeviceIdParam)));
 
-        Cursor row = GameState.adLoader.getDatabase().rawQuery("SELECT content, explaination, is_disable FROM cadaotucngu WHERE id=101", null);
+        Cursor row = GameState.adLoader.getDatabase().rawQuery("SELECT content, explaination, is_disable FROM cadaotucngu WHERE id=?", new String[]{"101"});
         assertTrue(row.moveToNext());
         assertEquals("Có chí thì nên", row.getString(0));
         assertEquals(GameServer.STAGES[0][2], MpegTables.decodeText(row.getString(1)));

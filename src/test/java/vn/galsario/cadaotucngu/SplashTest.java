@@ -12,8 +12,13 @@ import app.core.InterstitialRequester;
 import app.game.util.EncodedStrings;
 import app.game.util.GameState;
 import app.game.util.GameUtils;
+import app.http.HttpClient;
+import app.http.ResponseCallback;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Map;
 
 import org.junit.Test;
@@ -44,6 +49,37 @@ public class SplashTest extends AppTest {
         assertEquals(server.sessionId, GameUtils.getSessionId(context));
         assertEquals("20", ((TextView) menu.findViewById(R.id.tvUserRuby)).getText().toString());
         assertEquals("3", ((TextView) menu.findViewById(R.id.tvRemainStages)).getText().toString());
+    }
+
+    @Test
+    public void okReplyCutShortGoesToOnFailure() throws Exception {
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket client = socket.accept()) {
+                client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n64\r\n{\"result\"".getBytes());
+            } catch (Exception ignored) {
+            }
+        }).start();
+        StringBuilder seen = new StringBuilder();
+        new HttpClient().get("http://127.0.0.1:" + socket.getLocalPort() + "/", new ResponseCallback() {
+            @Override
+            public void onSuccess(String content) {
+                seen.append("success ");
+            }
+
+            @Override
+            public void onFailure(String content) {
+                seen.append("failure ");
+            }
+
+            @Override
+            public void onFinish() {
+                seen.append("finish");
+            }
+        });
+        waitFor(() -> seen.toString().endsWith("finish"));
+        socket.close();
+        assertEquals("failure finish", seen.toString());
     }
 
     @Test

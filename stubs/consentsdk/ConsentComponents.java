@@ -4,19 +4,22 @@ package consentsdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import w2.v_2;
+
 public final class ConsentComponents {
     /** The store w2.v_2 keeps "consent_status" in. */
     public final SharedPreferences preferences;
     public final ConsentInfoStore info;
-    public final FormLoader loader = new FormLoader();
+    public final FormLoader loader;
 
-    public ConsentComponents(SharedPreferences preferences) {
-        this.preferences = preferences;
+    public ConsentComponents(v_2 owner) {
+        this.preferences = owner.b;
         this.info = new ConsentInfoStore(this);
+        this.loader = new FormLoader(owner);
     }
 
     public static ConsentComponents get(Context context) {
-        return w2.v_2.a(context).components;
+        return v_2.a(context).components;
     }
 
     public ConsentInfoStore consentInfo() {

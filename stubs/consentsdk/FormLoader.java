@@ -7,5 +7,9 @@ import inject.ComponentBuilder;
 
 public final class FormLoader {
     public final AtomicReference<Object> formConfig = new AtomicReference<Object>();
-    public final ComponentBuilder componentFactory = new ComponentBuilder();
+    public final ComponentBuilder componentFactory;
+
+    public FormLoader(w2.v_2 owner) {
+        componentFactory = new ComponentBuilder(owner);
+    }
 }

@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -26,13 +24,12 @@ public class AnalyticsService extends AppContext {
     public final EventHelper helper = new EventHelper(this);
     public final List<String> events = new ArrayList<String>();
     public final List<Bundle> conditionalProperties = new ArrayList<Bundle>();
-    public final Map<String, Object> userProperties = new LinkedHashMap<String, Object>();
+    /** User properties by origin, then by name. */
+    public final Map<String, Map<String, Object>> userProperties = new LinkedHashMap<String, Map<String, Object>>();
     public Bundle defaultParams;
     public String appId = "1:0:android:0";
     public SessionLogger currentScreen;
     public long lastEventId;
-    public volatile Thread workerThread;
-    public final ExecutorService worker = Executors.newSingleThreadExecutor(r -> workerThread = new Thread(r, "analytics"));
 
     public AnalyticsService(Context context) {
         super(context);
@@ -56,10 +53,6 @@ public class AnalyticsService extends AppContext {
 
     public AnalyticsService scheduler() {
         return this;
-    }
-
-    public boolean isWorkerThread() {
-        return Thread.currentThread() == workerThread;
     }
 
     /** Runs the task on the worker thread and waits for it at most timeout ms. */

@@ -1,10 +1,12 @@
-// Stand-in for the analytics SDK task that reads conditional user properties of an origin.
+// Stand-in for the analytics SDK task that reads the conditional user properties of an origin
+// whose name starts with the prefix asked (any, if null).
 package core;
 
 import android.os.Bundle;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ConditionalPropertiesTask implements Runnable {
@@ -25,7 +27,10 @@ public final class ConditionalPropertiesTask implements Runnable {
         List<Bundle> found = new ArrayList<Bundle>();
         synchronized (helper.service) {
             for (Bundle property : helper.service.conditionalProperties) {
-                if (origin.equals(property.getString("origin"))) found.add(property);
+                if (Objects.equals(origin, property.getString("origin"))
+                        && (name == null || property.getString("name", "").startsWith(name))) {
+                    found.add(property);
+                }
             }
         }
         result.set(found);

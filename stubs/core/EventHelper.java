@@ -23,7 +23,7 @@ public final class EventHelper extends ServiceHelper {
 
     public void logEvent(String origin, String name, Bundle params, boolean checkName, boolean fromApp, long time) {
         synchronized (service) {
-            service.events.add(origin + ":" + name);
+            service.events.add(origin + ":" + name + (params == null ? "" : params.toString()));
         }
     }
 

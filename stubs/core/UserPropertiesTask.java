@@ -1,4 +1,5 @@
-// Stand-in for the analytics SDK task that reads the user properties as attributes.
+// Stand-in for the analytics SDK task that reads the user properties of an origin as attributes:
+// those whose name starts with the prefix asked, internal ones ("_" first) only when included.
 package core;
 
 import java.util.ArrayList;
@@ -25,8 +26,14 @@ public final class UserPropertiesTask implements Runnable {
     public void run() {
         List<UserAttribute> attributes = new ArrayList<UserAttribute>();
         synchronized (helper.service) {
-            for (Map.Entry<String, Object> entry : helper.service.userProperties.entrySet()) {
-                attributes.add(new UserAttribute(entry.getKey(), entry.getValue()));
+            Map<String, Object> held = helper.service.userProperties.get(origin);
+            if (held != null) {
+                for (Map.Entry<String, Object> entry : held.entrySet()) {
+                    String key = entry.getKey();
+                    if ((name == null || key.startsWith(name)) && (includeInternal || !key.startsWith("_"))) {
+                        attributes.add(new UserAttribute(key, entry.getValue()));
+                    }
+                }
             }
         }
         result.set(attributes);

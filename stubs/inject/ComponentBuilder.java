@@ -2,10 +2,16 @@
 package inject;
 
 public final class ComponentBuilder {
+    public final w2.v_2 owner;
     public Object formConfig;
-    public final Object component = new consentsdk.ConsentComponent();
+    public final Object component;
+
+    public ComponentBuilder(w2.v_2 owner) {
+        this.owner = owner;
+        this.component = new consentsdk.ConsentComponent(owner);
+    }
 
     public ComponentBuilder create() {
-        return new ComponentBuilder();
+        return new ComponentBuilder(owner);
     }
 }

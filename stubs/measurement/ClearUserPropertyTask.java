@@ -1,6 +1,8 @@
 // Stand-in for the analytics SDK task that removes one user property.
 package measurement;
 
+import java.util.Map;
+
 public final class ClearUserPropertyTask implements Runnable {
     public final AnalyticsService service;
     public final String name;
@@ -12,6 +14,8 @@ public final class ClearUserPropertyTask implements Runnable {
 
     @Override
     public void run() {
-        service.userProperties.remove(name);
+        synchronized (service) {
+            for (Map<String, Object> properties : service.userProperties.values()) properties.remove(name);
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK task that logs an event.
+// Stand-in for the analytics SDK task that logs an event with its parameters.
 package measurement;
 
 import android.os.Bundle;
@@ -18,6 +18,6 @@ public final class LogEventTask implements Runnable {
 
     @Override
     public void run() {
-        service.events.add(origin + ":" + name);
+        service.events.add(origin + ":" + name + (params == null ? "" : params.toString()));
     }
 }

@@ -1,21 +1,37 @@
-// Stand-in for the work library's constraint tracker: tracks a device state for the watchers
-// registered with it and hands them each new state.
+// Stand-in for the work library's constraint tracker: reads a device state when the first watcher
+// registers with it and hands that state to the watchers registered with it.
 package tracking;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 import watchers.ConstraintWatcher;
 
-public class ConstraintSource {
+public abstract class ConstraintSource {
+    public final Context context;
     public final Object lock = new Object();
     public final Set<ConstraintWatcher> listeners = new LinkedHashSet<ConstraintWatcher>();
     public boolean tracking;
     public Object state;
 
+    protected ConstraintSource(Context context) {
+        this.context = context;
+    }
+
+    /** The device's state now: Boolean.TRUE when the constraint holds. */
+    public abstract Boolean readState();
+
     public void add(ConstraintWatcher watcher) {
         synchronized (lock) {
-            if (listeners.add(watcher) && listeners.size() == 1) tracking = true;
+            if (listeners.add(watcher) && listeners.size() == 1) {
+                state = readState();
+                tracking = true;
+            }
             watcher.currentValue = state;
         }
     }
@@ -30,14 +46,12 @@ public class ConstraintSource {
         tracking = false;
     }
 
-    /** A new device state: every registered watcher takes it and tells its listener. */
-    public void setState(Object value) {
-        synchronized (lock) {
-            state = value;
-            for (ConstraintWatcher watcher : listeners) {
-                watcher.currentValue = value;
-                watcher.notifyListener(watcher.listener, value);
-            }
-        }
+    public ConnectivityManager connectivity() {
+        return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** The sticky broadcast of this action, or null when none is sticky. */
+    public Intent sticky(String action) {
+        return context.registerReceiver(null, new IntentFilter(action));
     }
 }

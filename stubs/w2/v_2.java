@@ -17,7 +17,7 @@ public final class v_2 {
         this.context = context;
         this.b = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
         this.info = new h1_2(this);
-        this.components = new consentsdk.ConsentComponents(b);
+        this.components = new consentsdk.ConsentComponents(this);
     }
 
     public static synchronized v_2 a(Context context) {

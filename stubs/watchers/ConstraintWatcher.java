@@ -10,15 +10,19 @@ import tracking.ConstraintSource;
 
 public abstract class ConstraintWatcher<T> {
     public interface Listener {
+        void onConstraintMet(List<String> workIds);
+
+        void onConstraintNotMet(List<String> workIds);
     }
 
-    public final ConstraintSource source = new ConstraintSource();
+    public final ConstraintSource source;
     public final List<String> workIds = new ArrayList<String>();
     public Object currentValue;
     public Listener listener;
-    /** The listener last told and the value it was told; null until told. */
-    public Listener notifiedListener;
-    public Object notifiedValue;
+
+    protected ConstraintWatcher(ConstraintSource source) {
+        this.source = source;
+    }
 
     public boolean isConstrained(Object value) {
         return Boolean.FALSE.equals(value);
@@ -32,9 +36,10 @@ public abstract class ConstraintWatcher<T> {
         else source.add(this);
     }
 
+    /** Tells the listener of this watcher's ids; with no value the constraint is not met. */
     public void notifyListener(Listener to, Object value) {
         if (to == null || workIds.isEmpty()) return;
-        notifiedListener = to;
-        notifiedValue = value;
+        if (value == null || isConstrained(value)) to.onConstraintNotMet(workIds);
+        else to.onConstraintMet(workIds);
     }
 }

@@ -1,11 +1,22 @@
-// Stand-in for the work library's "network connected" constraint watcher.
+// Stand-in for the work library's "network connected" constraint watcher: the active network is
+// connected.
 package watchers;
 
 import android.content.Context;
+import android.net.NetworkInfo;
 
 import tasks.TaskExecutor;
 
+import tracking.ConstraintSource;
+
 public final class NetworkConnectedWatcher extends ConstraintWatcher<Boolean> {
     public NetworkConnectedWatcher(Context context, TaskExecutor executor) {
+        super(new ConstraintSource(context) {
+            @Override
+            public Boolean readState() {
+                NetworkInfo network = connectivity().getActiveNetworkInfo();
+                return network != null && network.isConnected();
+            }
+        });
     }
 }

@@ -1,11 +1,22 @@
-// Stand-in for the work library's "network unmetered" constraint watcher.
+// Stand-in for the work library's "network unmetered" constraint watcher: the active network is
+// connected and not metered.
 package watchers;
 
 import android.content.Context;
+import android.net.NetworkInfo;
 
 import tasks.TaskExecutor;
 
+import tracking.ConstraintSource;
+
 public final class NetworkUnmeteredWatcher extends ConstraintWatcher<Boolean> {
     public NetworkUnmeteredWatcher(Context context, TaskExecutor executor) {
+        super(new ConstraintSource(context) {
+            @Override
+            public Boolean readState() {
+                NetworkInfo network = connectivity().getActiveNetworkInfo();
+                return network != null && network.isConnected() && !connectivity().isActiveNetworkMetered();
+            }
+        });
     }
 }

@@ -1,7 +1,11 @@
-// Stand-in for the analytics SDK's app-wide context: logger, result delivery, current session.
+// Stand-in for the analytics SDK's app-wide context: logger, result delivery, current session and
+// the analytics worker thread.
 package app.core;
 
 import android.content.Context;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import measurement.ResultCallback;
 
@@ -11,9 +15,15 @@ public class AppContext {
     public int readyCount;
     public final RemoteLogger logger = new RemoteLogger();
     public SessionLogger currentSession;
+    public volatile Thread workerThread;
+    public final ExecutorService worker = Executors.newSingleThreadExecutor(r -> workerThread = new Thread(r, "analytics"));
 
     public AppContext(Context context) {
         this.context = context;
+    }
+
+    public boolean isWorkerThread() {
+        return Thread.currentThread() == workerThread;
     }
 
     public RemoteLogger logger() {

@@ -1,5 +1,5 @@
 // Stand-in for the analytics SDK's ad exposure tracker: counts open exposures per ad unit and keeps
-// the durations reported when they close.
+// the durations reported when they close; both run on the analytics worker thread.
 package app.core;
 
 import java.util.ArrayList;
@@ -19,17 +19,20 @@ public final class ExposureTracker {
     }
 
     public void checkThread() {
+        if (!service.isWorkerThread()) throw new IllegalStateException("Call expected from worker thread");
     }
 
-    public void begin(String adUnitId, long time) {
-        if (adUnitCounts.isEmpty()) firstExposureTime = time;
-        Integer count = adUnitCounts.get(adUnitId);
-        if (count == null) adUnitStartTimes.put(adUnitId, time);
-        adUnitCounts.put(adUnitId, count == null ? 1 : count + 1);
+    public void begin(final String adUnitId, final long time) {
+        service.worker.execute(() -> {
+            if (adUnitCounts.isEmpty()) firstExposureTime = time;
+            Integer count = adUnitCounts.get(adUnitId);
+            if (count == null) adUnitStartTimes.put(adUnitId, time);
+            adUnitCounts.put(adUnitId, count == null ? 1 : count + 1);
+        });
     }
 
     public void end(String adUnitId, long time) {
-        new AdExposureEndTask(this, adUnitId, time).run();
+        service.worker.execute(new AdExposureEndTask(this, adUnitId, time));
     }
 
     public void reportAdUnitExposure(String adUnitId, long duration, SessionLogger session) {

@@ -21,6 +21,7 @@ public class ServiceClient {
     }
 
     public void checkThread() {
+        if (!app.isWorkerThread()) throw new IllegalStateException("Call expected from worker thread");
     }
 
     public boolean isConnected() {

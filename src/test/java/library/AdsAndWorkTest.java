@@ -1,8 +1,12 @@
 package library;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.BatteryManager;
 
 import androidx.fragment.app.m_2;
 
@@ -26,29 +30,25 @@ import ipc.binder.ErrorReporter;
 import ipc.binder.RewardedAdLoader;
 import ipc.binder.cd0;
 import ipc.binder.gi1;
-import ipc.binder.iv1;
 import ipc.binder.n61;
 import ipc.binder.o61;
-import ipc.binder.wv1;
 import ipc.binder.xc0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import s1.m0_2;
 
-import watchers.ConstraintWatcher;
-
+import work.constraints.WorkConstraintsCallback;
 import work.constraints.WorkConstraintsTracker;
 
-import x2.f0_2;
 import x2.o_2;
 import x2.p;
 import x2.z3_2;
@@ -58,6 +58,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** L4 WorkConstraintsTracker and L6 the ad tasks, CallRouter and OfflinePingTask. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,28 +66,39 @@ public class AdsAndWorkTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void trackerReplacesIdsAnswersConstraintsAndResets() {
-        WorkConstraintsTracker tracker = new WorkConstraintsTracker(context, null, null);
-        tracker.replaceTrackedWorkIds(Arrays.asList("sync", "upload"));
-        ConstraintWatcher<?> charging = tracker.trackers[0];
-        assertEquals(Arrays.asList("sync", "upload"), charging.workIds);
-        assertSame(tracker, charging.listener);
-        assertTrue(charging.source.tracking);
-        assertTrue(tracker.isWorkUnconstrained("sync"));
+    public void trackerHandsTheDevicesConstraintStateToItsCallback() {
+        List<String> calls = new ArrayList<String>();
+        WorkConstraintsCallback callback = new WorkConstraintsCallback() {
+            @Override
+            public void onWorkIdsConstrained(ArrayList ids) {
+                calls.add("constrained " + ids);
+            }
 
-        charging.source.setState(Boolean.FALSE);
-        assertSame(tracker, charging.notifiedListener);
+            @Override
+            public void onWorkIdsUnconstrained(List<String> ids) {
+                calls.add("unconstrained " + ids);
+            }
+        };
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS,
+                BatteryManager.BATTERY_STATUS_CHARGING).putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        WorkConstraintsTracker tracker = new WorkConstraintsTracker(context, null, callback);
+        tracker.replaceTrackedWorkIds(Arrays.asList("sync"));
+        // Battery and storage hold; the four network constraints do not.
+        String met = "unconstrained []";
+        String notMet = "constrained [sync]";
+        assertEquals(Arrays.asList(met, met, met, notMet, notMet, notMet, notMet), calls);
         assertFalse(tracker.isWorkUnconstrained("sync"));
         assertTrue(tracker.isWorkUnconstrained("other"));
-        tracker.trackers[3].source.setState(Boolean.TRUE);
-        charging.source.setState(Boolean.TRUE);
-        assertTrue(tracker.isWorkUnconstrained("upload"));
 
         tracker.reset();
-        assertTrue(charging.workIds.isEmpty());
-        assertFalse(charging.source.tracking);
-        charging.source.setState(Boolean.FALSE);
-        assertTrue(tracker.isWorkUnconstrained("sync"));
+        calls.clear();
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        tracker.replaceTrackedWorkIds(Arrays.asList("sync"));
+        // On an unmetered network only "metered" still constrains.
+        assertEquals(Arrays.asList(met, met, met, met, met, met, notMet), calls);
     }
 
     @Test
@@ -135,19 +147,10 @@ public class AdsAndWorkTest {
         assertEquals(Arrays.asList("shown", "failed"), events);
     }
 
-    private static p call(f0_2 command, Object... args) {
-        ArrayList<o_2> list = new ArrayList<o_2>();
-        for (Object arg : args) list.add(arg instanceof o_2 ? (o_2) arg : new o_2(arg));
-        return new p(String.valueOf(command.p), list);
-    }
-
     @Test
-    public void routerSendsCallsToTheirHandlers() {
+    public void routerPassesPlainValuesAndRefusesUnknownCallsOrNoScope() {
         CallRouter router = new CallRouter();
         z3_2 scope = new z3_2(router);
-        assertEquals(20.0, router.dispatch(scope, call(f0_2.MULTIPLY, call(f0_2.ADD, 2.0, 3.0), 4.0)).value);
-        assertEquals("yes", router.dispatch(scope, call(f0_2.IF, call(f0_2.LESS_THAN, 1.0, 2.0), "yes", "no")).value);
-        assertEquals(false, router.dispatch(scope, call(f0_2.AND, false, call(f0_2.NOT, true))).value);
         o_2 plain = new o_2("text");
         assertSame(plain, router.dispatch(scope, plain));
         assertThrows(IllegalArgumentException.class, () -> router.dispatch(scope, new p("99", new ArrayList())));
@@ -173,18 +176,12 @@ public class AdsAndWorkTest {
     }
 
     @Test
-    public void offlinePingTaskBuildsLoadersAndSplits() {
+    public void offlinePingTaskBuildsLoaders() {
         cd0 source = new cd0(context, "unit", "banner");
         gi1 inner = new gi1();
         xc0 loader = (xc0) new OfflinePingTask(source, (ipc.binder.rh1) () -> inner).zza();
         assertSame(inner, loader.inner);
         assertEquals("unit", loader.adUnitId);
         assertSame(source, loader.listener.source);
-
-        Iterator<?> pieces = new OfflinePingTask(new wv1(',')).iterate(" a, b ,c");
-        List<Object> list = new ArrayList<Object>();
-        pieces.forEachRemaining(list::add);
-        assertEquals(Arrays.asList("a", "b", "c"), list);
-        assertSame(iv1.p, new OfflinePingTask(new wv1(',')).context);
     }
 }

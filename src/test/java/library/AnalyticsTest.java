@@ -27,6 +27,7 @@ import app.core.ServiceHost;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -50,18 +51,21 @@ public class AnalyticsTest {
 
     @Test
     public void binderQueuesWritesAndWaitsForReads() throws Exception {
-        AnalyticsService service = new AnalyticsService();
+        AnalyticsService service = new AnalyticsService(RuntimeEnvironment.getApplication());
         AnalyticsBinder binder = new AnalyticsBinder(service);
-        binder.logEvent("app", "level_up", new Bundle());
+        Bundle params = new Bundle();
+        params.putInt("score", 3);
+        binder.logEvent("app", "level_up", params);
         binder.logInternalEvent("auto", "session", null);
         binder.clearUserId("u1");
-        service.userProperties.put("tier", "gold");
+        service.userProperties.put("app", new HashMap<String, Object>(Map.of("tier", "gold", "_fot", 1L)));
         binder.clearUserProperty("tier");
-        assertEquals("instance-1", binder.getAppInstanceId());
-        assertEquals("app", binder.getAppName());
-        assertEquals(List.of("app:level_up", "internal auto:session"), service.events);
+        assertEquals(service.appInstanceId, binder.getAppInstanceId());
+        assertEquals(service.appName, binder.getAppName());
+        assertEquals(List.of("app:level_upBundle[{score=3}]", "internal auto:session"), service.events);
         assertEquals("u1", service.userId);
-        assertTrue(binder.getUserProperties(null, null, false).isEmpty());
+        assertEquals(Map.of("_fot", 1L), binder.getUserProperties("app", null, true));
+        assertTrue(binder.getUserProperties("app", null, false).isEmpty());
         assertEquals(25, binder.getMaxUserProperties("app"));
         assertThrows(NullPointerException.class, () -> new AnalyticsBinder(null).logEvent("a", "b", null));
     }
@@ -73,20 +77,26 @@ public class AnalyticsTest {
         Bundle property = new Bundle();
         property.putString("value", "1");
         analytics.setConditionalUserProperty("app", "vip", property);
-        service.userProperties.put("tier", "gold");
-        service.userProperties.put("empty", null);
+        analytics.setConditionalUserProperty("auto", "vip", new Bundle());
+        analytics.setConditionalUserProperty("app", "tier", new Bundle());
+        Map<String, Object> held = new HashMap<String, Object>();
+        held.put("tier", "gold");
+        held.put("empty", null);
+        service.userProperties.put("app", held);
+        service.userProperties.put("auto", new HashMap<String, Object>(Map.of("tier", "silver")));
         assertTrue(analytics.getUserProperties("app", null, false).isEmpty());
         assertEquals("6 Cannot get user properties from main thread", service.logger.lines.get(0));
 
         Map<?, ?> properties = Executors.newSingleThreadExecutor().submit(() -> analytics.getUserProperties("app", null, false)).get();
         assertEquals(Collections.singletonMap("tier", "gold"), properties);
         List<?> conditional = Executors.newSingleThreadExecutor().submit(() -> analytics.getConditionalUserProperties("app", "vip")).get();
-        assertEquals("vip", ((Bundle) conditional.get(0)).getString("name"));
+        assertEquals(1, conditional.size());
+        assertEquals("1", ((Bundle) conditional.get(0)).getString("value"));
         List<?> fromWorker = service.worker.submit(() -> analytics.getConditionalUserProperties("app", "vip")).get(1, TimeUnit.SECONDS);
         assertTrue(fromWorker.isEmpty());
 
-        analytics.logEvent("app", "open", null);
-        assertEquals(List.of("app:open"), service.events);
+        analytics.logEvent("app", "open", property);
+        assertEquals(List.of("app:openBundle[{value=1}]"), service.events);
         assertEquals(1L, analytics.generateEventId());
         assertEquals(25, analytics.getMaxUserProperties("app"));
         assertThrows(IllegalArgumentException.class, () -> analytics.getMaxUserProperties(""));
@@ -94,20 +104,22 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void exposureIsReportedWhenTheLastSessionEnds() {
+    public void exposureIsReportedWhenTheLastSessionEnds() throws Exception {
         core.AnalyticsService service = new core.AnalyticsService(RuntimeEnvironment.getApplication());
         AnalyticsInternalImpl analytics = new AnalyticsInternalImpl(service);
         ExposureTracker tracker = service.exposureTracker();
         tracker.begin("banner", 1000);
         tracker.begin("banner", 1500);
         tracker.end("banner", 3000);
-        assertTrue(tracker.reports.isEmpty());
+        service.worker.submit(() -> assertTrue(tracker.reports.isEmpty())).get();
         tracker.end("banner", 4500);
-        assertEquals(List.of("banner=3500", "all=3500"), tracker.reports);
         tracker.end("unknown", 5000);
+        service.worker.submit(() -> {}).get();
+        assertEquals(List.of("banner=3500", "all=3500"), tracker.reports);
         assertTrue(service.logger.lines.get(0).contains("Call to endAdUnitExposure for unknown ad unit id"));
         analytics.beginSession("video");
         analytics.endSession("video");
+        service.worker.submit(() -> {}).get();
         assertEquals(4, tracker.reports.size());
     }
 
@@ -142,7 +154,7 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void serviceClientTasksDeliverOrLog() {
+    public void serviceClientTasksDeliverOrLog() throws Exception {
         AppContext app = new AppContext(RuntimeEnvironment.getApplication());
         Remote remote = new Remote();
         ServiceClient client = new ServiceClient(app, remote);
@@ -161,10 +173,10 @@ public class AnalyticsTest {
                 true, false, null, null, 0, null, null, "", "", null), defaults).run();
         assertTrue(remote.defaults == defaults);
 
-        new InactivityTimer(client, new ServiceHost()).run();
+        app.worker.submit(new InactivityTimer(client, new ServiceHost())).get();
         assertNull(client.service);
         assertEquals("4 Inactivity, disconnecting from the service", app.logger.lines.get(1));
-        new InactivityTimer(client, new ServiceHost()).run();
+        app.worker.submit(new InactivityTimer(client, new ServiceHost())).get();
         new DefaultParamsSender(client, null, defaults).run();
         new BundleEventSender(client, new EventParcel("late"), "app1", results::add).run();
         assertEquals(List.of("6 Failed to send default event parameters to service",
@@ -192,7 +204,6 @@ public class AnalyticsTest {
 
         new ExceptionLogger(new MeasurementHost(app), "Job crashed").uncaughtException(Looper.getMainLooper().getThread(),
                 new IllegalStateException("boom"));
-        app.logger().info.log("count", 3, null, null);
-        assertEquals(List.of("6 Job crashed, java.lang.IllegalStateException: boom", "4 count, 3"), app.logger.lines);
+        assertEquals(List.of("6 Job crashed, java.lang.IllegalStateException: boom"), app.logger.lines);
     }
 }

@@ -33,7 +33,6 @@ public class ParcelAndBinderTest {
 
     /**
      * Writes tagged fields: id in the low 16 bits of a header, size after 0xFFFF in the high ones.
-     * Strings go last: Robolectric's parcel counts a string's size apart from its padding.
      */
     static final class Writer {
         final Parcel parcel = Parcel.obtain();
@@ -86,7 +85,7 @@ public class ParcelAndBinderTest {
         assertEquals(1, scope.version);
 
         Status status = (Status) new StatusCreator().createFromParcel(
-                new Writer().integer(1000, 2).integer(1, 16).longValue(7, 5L).string(2, "canceled").done());
+                new Writer().integer(1000, 2).string(9, "unknown").integer(1, 16).longValue(7, 5L).string(2, "canceled").done());
         assertEquals(2, status.versionCode);
         assertEquals(16, status.statusCode);
         assertEquals("canceled", status.statusMessage);

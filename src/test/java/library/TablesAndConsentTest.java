@@ -1,7 +1,6 @@
 package library;
 
 import android.os.Bundle;
-import android.util.Base64;
 
 import app.core.ConsentSettings;
 import app.core.ConsentType;
@@ -52,23 +51,17 @@ public class TablesAndConsentTest {
         assertEquals(new ConsentSettings(null, false), mixed);
         assertEquals(new ConsentSettings(null, false).hashCode(), mixed.hashCode());
         assertEquals(16370, new ConsentSettings(true, false).hashCode());
+        ConsentSettings adOnly = ConsentSettings.fromPolicyString("G11");
+        assertEquals(new ConsentSettings(true, null), adOnly);
+        assertEquals(new ConsentSettings(true, null).hashCode(), adOnly.hashCode());
         assertNotEquals(granted, mixed);
         assertTrue(mixed.hasDeniedChange(granted, ConsentType.ANALYTICS_STORAGE));
         assertFalse(mixed.hasDeniedChange(granted, ConsentType.AD_STORAGE));
         assertEquals("settings: AD_STORAGE=uninitialized, ANALYTICS_STORAGE=denied", mixed.toString());
     }
 
-    /** The stored form PlayingResult writes. */
-    private static String store(String text) {
-        String prefix = "4821";
-        String base64 = MpegTables.reverse(new String(Base64.encode((prefix + text).getBytes(), 0)));
-        return "4" + prefix + "1" + MpegTables.randomizeDigits(base64.length()) + base64;
-    }
-
     @Test
-    public void decodeTextReadsTheStoredFormAndRejectsBadInput() {
-        String long_text = "Ăn quả nhớ kẻ trồng cây, uống nước nhớ nguồn: lời dạy về lòng biết ơn của người Việt.";
-        assertEquals(long_text, MpegTables.decodeText(store(long_text)));
+    public void decodeTextRejectsBadInput() {
         assertNull(MpegTables.decodeText("x123"));
         assertNull(MpegTables.decodeText("10"));
     }

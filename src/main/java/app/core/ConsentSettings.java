@@ -137,7 +137,8 @@ public final class ConsentSettings {
         // Worked example with one granted value and then one denied value: 17 becomes 1 + 31*17 =
         // 528, then 2 + 31*528 = 16370.
         int hashCode = 17;
-        for (Boolean value : settings.values()) {
+        for (ConsentType key : ConsentType.values()) {
+            Boolean value = settings.get(key);
             int elementHash = value == null ? 0 : (value ? 1 : 2);
             hashCode = elementHash + (31 * hashCode);
         }

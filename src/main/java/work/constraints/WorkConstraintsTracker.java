@@ -2,7 +2,9 @@ package work.constraints;
 
 import android.content.Context;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
 import tasks.TaskExecutor;
 
@@ -72,6 +74,29 @@ public final class WorkConstraintsTracker implements ConstraintWatcher.Listener 
                 }
             }
             return true;
+        }
+    }
+
+    /**
+     * Hands on the ids that no watcher constrains any more.
+     */
+    @Override
+    public final void onConstraintMet(List<String> workSpecIds) {
+        synchronized (lock) {
+            List<String> unconstrained = new ArrayList<String>();
+            for (String workSpecId : workSpecIds) {
+                if (isWorkUnconstrained(workSpecId)) {
+                    unconstrained.add(workSpecId);
+                }
+            }
+            callback.onWorkIdsUnconstrained(unconstrained);
+        }
+    }
+
+    @Override
+    public final void onConstraintNotMet(List<String> workSpecIds) {
+        synchronized (lock) {
+            callback.onWorkIdsConstrained(new ArrayList<String>(workSpecIds));
         }
     }
 

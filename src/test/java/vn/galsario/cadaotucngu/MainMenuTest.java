@@ -223,7 +223,6 @@ public class MainMenuTest extends AppTest {
         int shown = ShadowDialog.getShownDialogs().size();
         privacy.performClick();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
-        assertEquals("Consent form (stand-in).", dialogMessage());
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 

@@ -2,11 +2,6 @@
 // whose name starts with the prefix asked (any, if null).
 package core;
 
-import android.os.Bundle;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ConditionalPropertiesTask implements Runnable {
@@ -24,15 +19,8 @@ public final class ConditionalPropertiesTask implements Runnable {
 
     @Override
     public void run() {
-        List<Bundle> found = new ArrayList<Bundle>();
         synchronized (helper.service) {
-            for (Bundle property : helper.service.conditionalProperties) {
-                if (Objects.equals(origin, property.getString("origin"))
-                        && (name == null || property.getString("name", "").startsWith(name))) {
-                    found.add(property);
-                }
-            }
+            result.set(measurement.AnalyticsService.conditionalOf(helper.service.conditionalProperties, origin, name));
         }
-        result.set(found);
     }
 }

@@ -26,14 +26,9 @@ public final class UserPropertiesTask implements Runnable {
     public void run() {
         List<UserAttribute> attributes = new ArrayList<UserAttribute>();
         synchronized (helper.service) {
-            Map<String, Object> held = helper.service.userProperties.get(origin);
-            if (held != null) {
-                for (Map.Entry<String, Object> entry : held.entrySet()) {
-                    String key = entry.getKey();
-                    if ((name == null || key.startsWith(name)) && (includeInternal || !key.startsWith("_"))) {
-                        attributes.add(new UserAttribute(key, entry.getValue()));
-                    }
-                }
+            Map<String, Object> found = measurement.AnalyticsService.userPropertiesOf(helper.service.userProperties, origin, name, includeInternal);
+            for (Map.Entry<String, Object> entry : found.entrySet()) {
+                attributes.add(new UserAttribute(entry.getKey(), entry.getValue()));
             }
         }
         result.set(attributes);

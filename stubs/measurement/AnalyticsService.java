@@ -36,10 +36,18 @@ public class AnalyticsService {
         worker.execute(task);
     }
 
-    /** The conditional properties of the origin whose name starts with the prefix (any, if null). */
     public synchronized List getConditionalUserProperties(String origin, String name) {
+        return conditionalOf(conditionalProperties, origin, name);
+    }
+
+    public synchronized Map getUserProperties(String origin, String name, boolean includeInternal) {
+        return userPropertiesOf(userProperties, origin, name, includeInternal);
+    }
+
+    /** The conditional properties of the origin whose name starts with the prefix (any, if null). */
+    public static List<Bundle> conditionalOf(List<Bundle> held, String origin, String name) {
         List<Bundle> found = new ArrayList<Bundle>();
-        for (Bundle property : conditionalProperties) {
+        for (Bundle property : held) {
             if (Objects.equals(origin, property.getString("origin"))
                     && (name == null || property.getString("name", "").startsWith(name))) {
                 found.add(property);
@@ -49,9 +57,10 @@ public class AnalyticsService {
     }
 
     /** The user properties of the origin whose name starts with the prefix; internal ones start with "_". */
-    public synchronized Map getUserProperties(String origin, String name, boolean includeInternal) {
+    public static Map<String, Object> userPropertiesOf(Map<String, Map<String, Object>> byOrigin, String origin, String name,
+            boolean includeInternal) {
         Map<String, Object> found = new HashMap<String, Object>();
-        Map<String, Object> held = userProperties.get(origin);
+        Map<String, Object> held = byOrigin.get(origin);
         if (held == null) return found;
         for (Map.Entry<String, Object> entry : held.entrySet()) {
             String key = entry.getKey();

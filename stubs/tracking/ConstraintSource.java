@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -48,6 +49,12 @@ public abstract class ConstraintSource {
 
     public ConnectivityManager connectivity() {
         return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** The active network when it is connected, else null. */
+    public NetworkInfo connectedNetwork() {
+        NetworkInfo network = connectivity().getActiveNetworkInfo();
+        return network != null && network.isConnected() ? network : null;
     }
 
     /** The sticky broadcast of this action, or null when none is sticky. */

@@ -3,7 +3,6 @@
 package watchers;
 
 import android.content.Context;
-import android.net.NetworkInfo;
 
 import tasks.TaskExecutor;
 
@@ -14,8 +13,7 @@ public final class NetworkMeteredWatcher extends ConstraintWatcher<Boolean> {
         super(new ConstraintSource(context) {
             @Override
             public Boolean readState() {
-                NetworkInfo network = connectivity().getActiveNetworkInfo();
-                return network != null && network.isConnected() && connectivity().isActiveNetworkMetered();
+                return connectedNetwork() != null && connectivity().isActiveNetworkMetered();
             }
         });
     }

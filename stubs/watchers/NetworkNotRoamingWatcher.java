@@ -14,8 +14,8 @@ public final class NetworkNotRoamingWatcher extends ConstraintWatcher<Boolean> {
         super(new ConstraintSource(context) {
             @Override
             public Boolean readState() {
-                NetworkInfo network = connectivity().getActiveNetworkInfo();
-                return network != null && network.isConnected() && !network.isRoaming();
+                NetworkInfo network = connectedNetwork();
+                return network != null && !network.isRoaming();
             }
         });
     }

@@ -26,6 +26,10 @@ public class AppContext {
         return Thread.currentThread() == workerThread;
     }
 
+    public void checkOnWorkerThread() {
+        if (!isWorkerThread()) throw new IllegalStateException("Call expected from worker thread");
+    }
+
     public RemoteLogger logger() {
         return logger;
     }

@@ -19,7 +19,7 @@ public final class ExposureTracker {
     }
 
     public void checkThread() {
-        if (!service.isWorkerThread()) throw new IllegalStateException("Call expected from worker thread");
+        service.checkOnWorkerThread();
     }
 
     public void begin(final String adUnitId, final long time) {

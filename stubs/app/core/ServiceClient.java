@@ -21,7 +21,7 @@ public class ServiceClient {
     }
 
     public void checkThread() {
-        if (!app.isWorkerThread()) throw new IllegalStateException("Call expected from worker thread");
+        app.checkOnWorkerThread();
     }
 
     public boolean isConnected() {

@@ -44,11 +44,12 @@ public final class HttpClient {
                         out.close();
                     }
                     int code = connection.getResponseCode();
-                    boolean success = code >= 200 && code < 300;
-                    InputStream in = success ? connection.getInputStream() : connection.getErrorStream();
+                    boolean accepted = code >= 200 && code < 300;
+                    InputStream in = accepted ? connection.getInputStream() : connection.getErrorStream();
                     content = in == null ? "" : new String(StreamUtils.readBytes(in), StandardCharsets.UTF_8);
                     connection.disconnect();
-                    ok = success;
+                    // Decided only once the body is read: a failed read goes to onFailure.
+                    ok = accepted;
                 } catch (Exception e) {
                     content = String.valueOf(e.getMessage());
                 }

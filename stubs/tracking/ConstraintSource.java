@@ -17,7 +17,6 @@ public abstract class ConstraintSource {
     public final Context context;
     public final Object lock = new Object();
     public final Set<ConstraintWatcher> listeners = new LinkedHashSet<ConstraintWatcher>();
-    public boolean tracking;
     public Object state;
 
     protected ConstraintSource(Context context) {
@@ -31,7 +30,6 @@ public abstract class ConstraintSource {
         synchronized (lock) {
             if (listeners.add(watcher) && listeners.size() == 1) {
                 state = readState();
-                tracking = true;
             }
             watcher.currentValue = state;
         }
@@ -43,8 +41,8 @@ public abstract class ConstraintSource {
         }
     }
 
+    /** Nothing is held between reads: the next first watcher reads the device again. */
     public void stopTracking() {
-        tracking = false;
     }
 
     public ConnectivityManager connectivity() {

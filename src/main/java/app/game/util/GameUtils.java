@@ -287,9 +287,9 @@ public final class GameUtils {
       if (!file.exists() || !file.isFile()) {
         try {
           file.createNewFile();
-          FileOutputStream out = new FileOutputStream(file);
-          out.write(content.getBytes());
-          out.close();
+          try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes());
+          }
         } catch (Exception e) {
           e.printStackTrace();
         }

@@ -22,6 +22,7 @@ public class DailyGiftResult extends Activity {
 	public TextView additionView;
 	public ImageView lightView;
 	public boolean shouldContinue = true;
+	public CountDownTimer timer;
 
     /** Called when the activity is first created. */
     @Override
@@ -54,7 +55,7 @@ public class DailyGiftResult extends Activity {
         }
 
         // count 8s - if touched then move on early
-        new CountDownTimer(8000, 500) {
+        timer = new CountDownTimer(8000, 500) {
             @Override
             public void onFinish() {
                 lightView.clearAnimation();
@@ -73,6 +74,13 @@ public class DailyGiftResult extends Activity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Left before the 8 seconds ran out, the timer would otherwise still call back later.
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

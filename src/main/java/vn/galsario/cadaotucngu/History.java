@@ -50,6 +50,7 @@ public class History extends Activity implements AdapterView.OnItemClickListener
 			
 			items.add(cad);
 		}
+		mCursor.close();
 		adapter = new HistoryAdapter(getApplicationContext(), items);
 		listView.setAdapter(adapter);
 		listView.setClickable(false);

@@ -50,6 +50,7 @@ public class HistoryDetail extends Activity {
 			cad.content = content;
 			cad.explanation = MpegTables.decodeText(explaination);
 		}
+		mCursor.close();
 		
 		// cad stays null when no row matched, and then both views keep their layout text.
 		if (cad != null) {

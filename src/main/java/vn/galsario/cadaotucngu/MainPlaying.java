@@ -186,9 +186,9 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 					sd.putEntry(key, data);
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					// A file that fails part way gives no stage, so message 999 is sent below.
+					sd = null;
 				}
-				// This is assigned even when parsing failed part way. Later steps then see
-				// whatever fields were set before the failure.
 				GameState.adSlot = sd;
 				if (loadingBar != null) {
 					loadingBar.setVisibility(View.GONE);
@@ -535,12 +535,13 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				// share overwrites the one before.
 				File myDir = new File(getCacheDir(), "sharing");
 				myDir.mkdirs();
-				FileOutputStream out = new FileOutputStream(myDir + "/" + fname);
-
-				captureView.compress(Bitmap.CompressFormat.JPEG, 100, out);
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(myDir + "/" + fname)) {
+					captureView.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Without a new screenshot there is nothing to share.
+				break;
 			}
 
 			File newfile = new File(new File(getCacheDir(), "sharing"), fname);
@@ -843,7 +844,9 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 					}
 				}
 			} catch (Exception e) {
-				// Ignore
+				// A reply that cannot be read is handled like a failed request.
+				GameState.soundPlaying = true;
+				returnToMenu();
 			}
 		} else {
 			GameState.soundPlaying = true;
@@ -853,7 +856,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 
 	/**
 	 * Rejects a negative length, or one larger than the bytes left in the stream. The IOException
-	 * ends parsing, and the handler's catch leaves the StageData filled only up to that point.
+	 * ends parsing, and the handler's catch then drops the StageData.
 	 */
 	private static int checkedLength(int length, ByteArrayInputStream in) throws IOException {
 		if ((length < 0) || (length > in.available())) {

@@ -19,6 +19,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.game.util.EncodedStrings;
 import app.game.util.GameState;
@@ -89,7 +90,9 @@ public class PlayingResult extends Activity implements View.OnClickListener,
                 } else if (result != null && result.trim().toUpperCase().equals("FAIL")) {
                     GameUtils.showError(this, json);
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Toast.makeText(this, R.string.sTransactionError, Toast.LENGTH_SHORT).show();
+            }
         }
         // The continue button appears whatever the outcome, including failure and parse errors; it
         // is the only thing that reveals it.
@@ -109,7 +112,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
                 if (GameState.musicOn) {
                     GameState.soundPlayer.start();
                 }
-                btnExit.setClickable(false);
+                btnPlayContinue.setClickable(false);
                 btnExit.setClickable(false);
                 startActivity(new Intent(this, MainPlaying.class));
                 finish();

@@ -62,8 +62,9 @@ public class Splash extends Activity implements Runnable {
                 // GameState.userId is read here as the latest version and compared with the
                 // installed version.
                 String latestVersion = GameState.userId;
-                // Offer an update when the server announces a different version
-                if (latestVersion != null && latestVersion.trim().length() > 0 && !GameState.userId.equals(splash.version)) {
+                // Offer an update when the server announces a different version, unless the splash
+                // is already finishing and has no window left for the dialog
+                if (latestVersion != null && latestVersion.trim().length() > 0 && !GameState.userId.equals(splash.version) && !splash.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(splash);
                     builder.setTitle("Lời nhắn");
                     builder.setMessage(GameState.cacheSeed);
@@ -91,20 +92,20 @@ public class Splash extends Activity implements Runnable {
     };
 
     /**
-     * The notice text comes from GameState.cacheValue. When it is empty or blank, the menu opens
-     * right away.
+     * The notice text comes from GameState.cacheValue. When it is empty or blank, or the splash is
+     * already finishing, the menu opens right away.
      */
     public final void showPushNoticeThenContinue() {
         String m = GameState.cacheValue;
-        if (m == null || m.trim().length() <= 0) {
+        if (m == null || m.trim().length() <= 0 || isFinishing()) {
             openMainMenu();
             return;
         }
         Calendar c = Calendar.getInstance();
         int day = c.get(5);
-        // The key joins the 0-based month and the day with no separator. For example, 5 February
-        // gives "1" + "5" = "15".
-        String str = "" + c.get(2) + day;
+        // The key joins the 0-based month and the day with a slash. For example, 5 February
+        // gives "1/5".
+        String str = "" + c.get(2) + "/" + day;
         SharedPreferences prefs = this.context.getSharedPreferences("cdtn_game_data", 0);
         String str2 = "push_date";
         String last_push_date = prefs.getString(str2, "");
@@ -249,14 +250,14 @@ public class Splash extends Activity implements Runnable {
                     AssetInstaller installer2 = GameState.adLoader;
                     try {
                         String dir = GameUtils.getDatabaseDir(installer2.context);
-                        InputStream in = installer2.context.getAssets().open("db/cadaotucngu.pak");
-                        byte[] bytes = StreamUtils.readBytes(in);
-                        File file = new File(dir + "/cadaotucngu");
-                        FileOutputStream out = new FileOutputStream(file);
-                        out.write(bytes);
-                        out.flush();
-                        out.close();
-                        in.close();
+                        try (InputStream in = installer2.context.getAssets().open("db/cadaotucngu.pak")) {
+                            byte[] bytes = StreamUtils.readBytes(in);
+                            File file = new File(dir + "/cadaotucngu");
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                out.write(bytes);
+                                out.flush();
+                            }
+                        }
                         // "version" is stored only after the whole file is written. An IOException
                         // leaves it unset.
                         GameUtils.putPref(installer2.context, "version", "9");

@@ -93,6 +93,18 @@ public class MainPlayingTest extends AppTest {
     }
 
     @Test
+    public void emptyCellsAreNotFilledAndABindShowsHiddenTilesAgain() throws Exception {
+        MainPlaying playing = play();
+        for (TextView cell : playing.answerGrid.answerViews) cell.setText(new String());
+        assertFalse(playing.answerGrid.isAllFilled());
+
+        String shown = tiles(playing);
+        tap(playing, 'C');
+        playing.suggestionGrid.bindItems(playing.suggestionChars, playing.level.options);
+        assertEquals(shown, tiles(playing));
+    }
+
+    @Test
     public void aWrongAnswerTurnsRedThenBack() throws Exception {
         MainPlaying playing = play();
         // Frames follow the clock, so the shake is seen half way.
@@ -185,8 +197,7 @@ public class MainPlayingTest extends AppTest {
         playing.dataTask.rawData = Arrays.copyOf(file, file.length - 10);
         playing.messageHandler.sendEmptyMessage(99);
         idle();
-        assertEquals(101, GameState.adSlot.stageId);
-        assertNull(GameState.adSlot.answer);
+        assertNull(GameState.adSlot);
         assertEquals(View.GONE, playing.findViewById(R.id.llGaming).getVisibility());
         assertEquals(View.GONE, playing.findViewById(R.id.itemLoading).getVisibility());
     }

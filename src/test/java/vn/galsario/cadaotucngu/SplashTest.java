@@ -129,6 +129,15 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void aSplashLeftBeforeTheLoopEndsShowsNoUpdateDialog() throws Exception {
+        server.config.put("version", "2.0");
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        splash.finish();
+        assertEquals(MainMenu.class.getName(), nextStarted(splash).getComponent().getClassName());
+        assertNull(ShadowAlertDialog.getLatestDialog());
+    }
+
+    @Test
     public void pushNoticeShowsOnceADay() throws Exception {
         server.config.put("push_message", "Chúc mừng năm mới!");
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();

@@ -297,7 +297,7 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 		int textColor = 0;
 		for(int i=0; i<answerViews.size(); i++)
 		{
-			if(answerViews.get(i).getText() != "")
+			if(answerViews.get(i).getText().length() > 0)
 			{
 				if(Color.parseColor("#00118f") == (textColor = answerViews.get(i).getTextColors().getDefaultColor()))
 				{
@@ -367,7 +367,7 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 			
 			fakeRootView.addView(v);
 			
-			if(i>0)
+			if(i>0 || answerSize == 1)
 			{
 				// A row is attached once it holds its fifth cell or the last cell.
 				if( ((i+1)%5 == 0 || i == answerSize-1) )
@@ -389,7 +389,7 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 		int count = 0;
 		for(int i=0; i<answerViews.size(); i++)
 		{
-			if(answerViews.get(i).getText() != "")
+			if(answerViews.get(i).getText().length() > 0)
 				count ++;
 		}
 		

@@ -49,6 +49,8 @@ public abstract class ItemGrid extends LinearLayout
 			}
 			else
 			{
+				// A cell hidden by a tap or by an earlier bind is shown again for this puzzle.
+				cell.setVisibility(View.VISIBLE);
 				// Set text for each answer cell
 				if(cellType == SuggestionCell.CellType.NORMAL)
 				{

@@ -1,7 +1,6 @@
 package serverconfig;
 
 import adid.AdIdReader;
-import androidx.activity.result.a_2;
 import app.core.ApiParams;
 import app.core.StringTables;
 import app.game.util.EncodedStrings;
@@ -67,21 +66,21 @@ public final class DeviceReporter {
             // N two-digit positions, then padding holding the characters at those positions. Ids
             // of 20 characters or fewer are rejected.
             if (deviceId.length() > 20) {
-                int index = 1 + Integer.parseInt(a_2.a("").append(deviceId.charAt(0)).toString());
+                int index = 1 + Integer.parseInt("" + deviceId.charAt(0));
                 deviceId = deviceId.substring(index);
-                int magic = Integer.parseInt(a_2.a("").append(deviceId.charAt(0)).toString());
+                int magic = Integer.parseInt("" + deviceId.charAt(0));
                 deviceId = deviceId.substring(1);
-                int dignamic = Integer.parseInt(a_2.a("").append(deviceId.charAt(0)).append(deviceId.charAt(1)).toString());
+                int dignamic = Integer.parseInt("" + deviceId.charAt(0) + deviceId.charAt(1));
                 deviceId = deviceId.substring(2);
                 int[] arr = new int[dignamic];
                 for (int i = 0; i < dignamic; i++) {
                     int j = i * 2;
-                    arr[i] = Integer.parseInt(a_2.a("").append(deviceId.charAt(j)).append(deviceId.charAt(j + 1)).toString());
+                    arr[i] = Integer.parseInt("" + deviceId.charAt(j) + deviceId.charAt(j + 1));
                 }
                 deviceId = deviceId.substring(dignamic * 2);
                 String dt = "";
                 for (int i : arr) {
-                    dt = a_2.a(dt).append(deviceId.charAt(i)).toString();
+                    dt = dt + deviceId.charAt(i);
                 }
                 // The assembled text must start with the 22-character prefix, and the rest becomes
                 // the id. Otherwise the id falls back to prefs.
@@ -110,7 +109,7 @@ public final class DeviceReporter {
                 // A blank advertising id, or one starting with "000", is not used.
                 if (uuid != null && uuid.trim().length() != 0 && !uuid.startsWith("000")) {
                     // Transform the id into an "encoded" identifier (swap characters between halves)
-                    StringBuilder sb = a_2.a("enc_");
+                    StringBuilder sb = new StringBuilder("enc_");
                     char[] chars = uuid.toCharArray();
                     // For a 36-character id, n is 18 and i2 is 9. For k = 0, 2, 4, 6, 8, char k
                     // swaps with 18+k, and char 2k+1 swaps with 27+k. Ids of 7 characters or fewer
@@ -137,7 +136,7 @@ public final class DeviceReporter {
                     // call.
                     uuid = GameUtils.md5(uuid + Calendar.getInstance().getTimeInMillis() + index2);
                 }
-                deviceId = a_2.a("cdtn_").append(uuid.toLowerCase()).toString();
+                deviceId = "cdtn_" + uuid.toLowerCase();
             }
 
             // Persist generated/obtained device id to preferences
@@ -156,7 +155,7 @@ public final class DeviceReporter {
                 // The range 100..99999998 gives 3 to 8 decimal digits, which fits the single
                 // length digit the reader takes.
                 int randSeed = (Math.abs(rd.nextInt(99999899)) + 100);
-                int n = a_2.a("").append(randSeed).toString().length();
+                int n = ("" + randSeed).length();
                 sb.append(String.valueOf(n));
                 sb.append(String.valueOf(randSeed));
                 // The reader reads this digit and skips it.
@@ -200,7 +199,7 @@ public final class DeviceReporter {
                         }
                     }
                     idx[idx2] = i2;
-                    sb2.replace(i2, i2 + 1, a_2.a("").append(enc.charAt(idx2)).toString());
+                    sb2.replace(i2, i2 + 1, "" + enc.charAt(idx2));
                     // Positions are written as two digits each, in cipher order, which is the
                     // order the reader rebuilds the text in.
                     sb.append(StringTables.padTwoDigits(i2));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import j2.l_2;
+import common.Preconditions;
 
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -41,7 +41,7 @@ public final class SignInCache {
      * @param context a non-null Context
      */
     public static SignInCache getInstance(Context context) {
-        l_2.h(context);
+        Preconditions.checkNotNull(context);
 
         // Concurrent first calls create only one instance; later calls return it whatever context
         // they pass.

@@ -102,10 +102,10 @@ public final class MpegTables implements Supplier, ComponentFactory, EventHandle
             if (c != 48) {
                 j = c - 48;
                 int absInt = Math.abs(random.nextInt()) % 2;
-                string = androidx.activity.result.a_2.a(string).append(strings[absInt].charAt(j - 1)).toString();
+                string = string + strings[absInt].charAt(j - 1);
             } else {
                 j = Math.abs(random.nextInt()) % strings[2].length();
-                string = androidx.activity.result.a_2.a(string).append(strings[2].charAt(j)).toString();
+                string = string + strings[2].charAt(j);
             }
         }
 
@@ -129,10 +129,10 @@ public final class MpegTables implements Supplier, ComponentFactory, EventHandle
         try {
             // The leading digit n drops itself and the next n characters. For example, with '2'
             // the first three characters go.
-            int intT = Integer.parseInt(new StringBuilder().append("").append(s.charAt(0)).toString());
+            int intT = Integer.parseInt("" + s.charAt(0));
             s = s.substring(intT + 1);
             // The next character is parsed only to check that it is a digit; its value is unused.
-            Integer.parseInt(new StringBuilder().append("").append(s.charAt(0)).toString());
+            Integer.parseInt("" + s.charAt(0));
             s = s.substring(1);
             // Throws when fewer than 7 characters remain, so such input returns null.
             s.substring(0, 7);

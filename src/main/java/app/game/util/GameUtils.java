@@ -15,8 +15,6 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import strings.StringConcat;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.security.MessageDigest;
@@ -54,7 +52,7 @@ public final class GameUtils {
    */
   public static String getQueryParam(String value, String key) {
     String decodedValue = "";
-    String formatString = StringConcat.concat(key, "=");
+    String formatString = key + "=";
     int number = value.indexOf(formatString);
 
     // A match at index 0 is treated as absent, so the key must follow some prefix such as '?' or

@@ -14,8 +14,6 @@ import e4.Proverb;
 
 import java.util.ArrayList;
 
-import k.r_2;
-
 /**
  * Shows the content and explanation of one entry, looked up by the "postid" extra.
  */
@@ -40,7 +38,7 @@ public class HistoryDetail extends Activity {
 		ArrayList<Proverb> items = new ArrayList<Proverb>();
 
 		Cursor mCursor = GameState.adLoader.getDatabase()
-                .rawQuery(r_2.a("SELECT content, explaination FROM cadaotucngu WHERE id=", postid), new String[] {});
+                .rawQuery("SELECT content, explaination FROM cadaotucngu WHERE id=" + postid, new String[] {});
 		// Uses only the first matching row.
 		if(mCursor.moveToNext()){
 			cad = new Proverb();

@@ -30,8 +30,6 @@ import ads.consent.AdsListener;
 import ads.consent.RewardedVideoController;
 import ads.consent.RewardedVideoLoadCallback;
 
-import androidx.activity.result.a_2;
-
 import app.listener.RewardedVideoCloseListener;
 import app.listener.RewardedVideoStarter;
 import app.listener.VideoSkipClickListener;
@@ -197,11 +195,11 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
         this.showButton.setClickable(false);
         this.showButton.setAlpha(0.5f);
         // #s1 takes hintLimit and #s2 takes minLetters, in both the prompt and the labels.
-        String replace = getResources().getString(R.string.sRewardedAsking).replace("#s1", a_2.a("").append(GameState.hintLimit).toString()).replace("#s2", a_2.a("").append(GameState.minLetters).toString());
+        String replace = getResources().getString(R.string.sRewardedAsking).replace("#s1", "" + GameState.hintLimit).replace("#s2", "" + GameState.minLetters);
         this.askingText.setText(replace);
-        String replace2 = getResources().getString(R.string.sRewardedLabel1).replace("#s1", a_2.a("").append(GameState.hintLimit).toString());
+        String replace2 = getResources().getString(R.string.sRewardedLabel1).replace("#s1", "" + GameState.hintLimit);
         this.label1Text.setText(replace2);
-        String replace3 = getResources().getString(R.string.sRewardedLabel2).replace("#s2", a_2.a("").append(GameState.minLetters).toString());
+        String replace3 = getResources().getString(R.string.sRewardedLabel2).replace("#s2", "" + GameState.minLetters);
         this.label2Text.setText(replace3);
         this.exitButton.setOnClickListener(new RewardedVideoCloseListener(this));
         this.showButton.setOnClickListener(new VideoSkipClickListener(this));

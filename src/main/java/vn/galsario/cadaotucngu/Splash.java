@@ -20,8 +20,6 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
-
 import app.game.util.EncodedStrings;
 import app.game.util.GameState;
 import app.game.util.GameUtils;
@@ -145,7 +143,7 @@ public class Splash extends Activity implements Runnable {
         GameState.lastTagD = this.version;
         TextView txtVersion = (TextView) findViewById(R.id.txtVersion);
         if (txtVersion != null) {
-            txtVersion.setText(a_2.a("Version: ").append(this.version).toString());
+            txtVersion.setText("Version: " + this.version);
         }
         // Without a network only the exit dialog is shown. The media players are not created and
         // the startup thread never starts.
@@ -211,7 +209,7 @@ public class Splash extends Activity implements Runnable {
                     String country;
                     // Look up the IP details unless the country of the known IP is cached
                     if (primary == null || primary.length() <= 5
-                            || (country = GameUtils.getPref(ctx, a_2.a("country_").append(GameState.lastTagB).toString())) == null
+                            || (country = GameUtils.getPref(ctx, "country_" + GameState.lastTagB)) == null
                             || country.length() <= 0) {
                         byte[] domainBytes = EncodedStrings.encodedP;
                         int half = domainBytes.length / 2;

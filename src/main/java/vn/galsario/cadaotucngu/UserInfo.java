@@ -10,15 +10,11 @@ import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import androidx.activity.result.a_2;
-
 import app.game.util.EncodedStrings;
 import app.game.util.GameState;
 import app.game.util.GameUtils;
 
 import dialogs.PlayerStats;
-
-import ipc.binder.UrlSigner;
 
 import app.listener.UserInfoWebViewClient;
 
@@ -40,7 +36,7 @@ public class UserInfo extends Activity implements UserInfoHolder.UserInfoTarget 
         String str = ApiParams.gameId() + request_id + ApiParams.secret() + session_id;
         String checksum = GameUtils.md5(str);
         String version = GameUtils.getAppVersion(this.context);
-        String country = GameUtils.getPref(this.context, a_2.a("country_").append(GameState.lastTagB).toString());
+        String country = GameUtils.getPref(this.context, "country_" + GameState.lastTagB);
         PlayerStats playerStats = GameState.listener;
         // This is -1 when there are no player stats yet. user_id is appended only when positive,
         // so 0 and -1 are both left out.
@@ -63,7 +59,9 @@ public class UserInfo extends Activity implements UserInfoHolder.UserInfoTarget 
         sb.append(session_id);
         sb.append("&checksum=");
         sb.append(checksum);
-        String url = UrlSigner.sign(sb, "&country=", country);
+        sb.append("&country=");
+        sb.append(country);
+        String url = sb.toString();
         if (user_id > 0) {
             url = url + "&user_id=" + user_id;
         }

@@ -17,7 +17,7 @@ public final class ResponseHandler {
 
     /**
      * On result OK the reply's session id, when present, is kept and the player data replaces
-     * GameState.listener. On FAIL, with an activity as context, showError applies the error code.
+     * GameState.playerStats. On FAIL, with an activity as context, showError applies the error code.
      * The flag tells a device report (true) from the other replies; both are handled alike.
      */
     public static void handle(Context context, String response, boolean fromDevice) {
@@ -28,7 +28,7 @@ public final class ResponseHandler {
                 String sessionId = GameUtils.getStringOrEmpty("session_id", json);
                 if (sessionId.length() > 0) {
                     GameUtils.saveSessionId(context, sessionId);
-                    GameState.lastTagC = sessionId;
+                    GameState.sessionId = sessionId;
                 }
                 PlayerStats stats = new PlayerStats();
                 stats.userId = GameUtils.getIntOrZero("user_id", json);
@@ -36,7 +36,7 @@ public final class ResponseHandler {
                 stats.remainStages = GameUtils.getIntOrZero("remain_stages", json);
                 stats.hasDailyGift = GameUtils.getIntOrZero("has_daily_gift", json);
                 stats.adFree = GameUtils.getIntOrZero("ad_free", json);
-                GameState.listener = stats;
+                GameState.playerStats = stats;
             } else if (result.equals("FAIL") && context instanceof Activity) {
                 GameUtils.showError((Activity) context, json);
             }

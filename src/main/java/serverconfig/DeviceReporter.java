@@ -226,7 +226,7 @@ public final class DeviceReporter {
         rp.put(ApiParams.versionParam(), GameUtils.getAppVersion(ctx));
 
         // include last known IP and geolocation metadata if available
-        String lastIp = GameState.lastTagB;
+        String lastIp = GameState.ipAddress;
         // Geo fields are sent only for an ip longer than five characters. They come from the prefs
         // that IpLookupCallback stores for that ip.
         if (lastIp != null && lastIp.length() > 5) {

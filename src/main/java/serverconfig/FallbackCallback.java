@@ -22,7 +22,7 @@ public final class FallbackCallback extends ResponseCallback {
     @Override
     public final void onError(String message) {
         Context ctx = this.ctx;
-        GameState.lastTagC = "";
+        GameState.sessionId = "";
         GameUtils.saveSessionId(ctx, "");
     }
 

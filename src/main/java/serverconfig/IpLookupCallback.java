@@ -43,7 +43,7 @@ public final class IpLookupCallback extends ResponseCallback {
             // getString throws on a missing key. Values stored before the throw stay saved, and
             // later ones are skipped.
             String preference = json.getString("ip");
-            GameState.lastTagB = preference;
+            GameState.ipAddress = preference;
             GameUtils.putPref(ctx, "ip_address", preference);
             String value = json.getString("country");
             // Suffixing keys with the ip keeps data for different addresses apart.

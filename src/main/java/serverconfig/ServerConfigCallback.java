@@ -46,36 +46,36 @@ public final class ServerConfigCallback extends ResponseCallback {
                 // An empty value keeps the previous GameState value, so a response only overwrites
                 // the fields it fills.
                 if (!aStringOrEmpty.equals("")) {
-                    GameState.cacheSeed = aStringOrEmpty;
+                    GameState.updateAsk = aStringOrEmpty;
                 }
                 aStringOrEmpty = GameUtils.getStringOrEmpty("server_pack", json);
                 if (!aStringOrEmpty.equals("")) {
-                    GameState.cacheKey = aStringOrEmpty;
+                    GameState.serverPack = aStringOrEmpty;
                 }
                 aStringOrEmpty = GameUtils.getStringOrEmpty("update_url", json);
                 if (!aStringOrEmpty.equals("")) {
-                    GameState.userName = aStringOrEmpty;
+                    GameState.updateUrl = aStringOrEmpty;
                 }
                 aStringOrEmpty = GameUtils.getStringOrEmpty("push_message", json);
                 if (!aStringOrEmpty.equals("")) {
-                    GameState.cacheValue = aStringOrEmpty;
+                    GameState.pushMessage = aStringOrEmpty;
                 }
                 aStringOrEmpty = GameUtils.getStringOrEmpty("version", json);
                 if (!aStringOrEmpty.equals("")) {
-                    GameState.userId = aStringOrEmpty;
+                    GameState.latestVersion = aStringOrEmpty;
                 }
                 aStringOrEmpty = GameUtils.getStringOrEmpty("must_update", json);
-                // Only the exact text "1" sets soundEnabled. Nothing here ever sets it back to
+                // Only the exact text "1" sets mustUpdate. Nothing here ever sets it back to
                 // false.
                 if (aStringOrEmpty != null && aStringOrEmpty.trim().length() > 0 && aStringOrEmpty.equals("1")) {
-                    GameState.soundEnabled = true;
+                    GameState.mustUpdate = true;
                 }
                 // These fields are overwritten on every OK response, even when the key is absent.
-                GameState.lastTagB = GameUtils.getStringOrEmpty("ip_address", json);
-                GameState.lastTagA = GameUtils.getStringOrEmpty("admin_ids", json);
-                GameState.maxLetters = GameUtils.getIntOrZero("ruby_to_open_1_word", json);
-                GameState.minLetters = GameUtils.getIntOrZero("ruby_for_rewarded_video", json);
-                GameState.hintLimit = GameUtils.getIntOrZero("stages_for_rewarded_video", json);
+                GameState.ipAddress = GameUtils.getStringOrEmpty("ip_address", json);
+                GameState.adminIds = GameUtils.getStringOrEmpty("admin_ids", json);
+                GameState.rubyToOpenOneWord = GameUtils.getIntOrZero("ruby_to_open_1_word", json);
+                GameState.rubyForRewardedVideo = GameUtils.getIntOrZero("ruby_for_rewarded_video", json);
+                GameState.stagesForRewardedVideo = GameUtils.getIntOrZero("stages_for_rewarded_video", json);
             }
             return;
         } catch (Exception ignored) {

@@ -19,7 +19,7 @@ public final class SplashUpdateClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String url = GameState.userName;
+        String url = GameState.updateUrl;
         if (url != null && url.trim().length() > 0) {
             GameUtils.openUrl(splash, url);
         } else {

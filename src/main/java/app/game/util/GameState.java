@@ -10,10 +10,10 @@ import dialogs.PlayerStats;
  * Process-wide state kept in static fields and read and written directly by callers.
  */
 public final class GameState {
-  public static int emojiCount;
+  public static int resultCount;
   public static int emojiIndex;
-  public static int bonusCount;
-  public static int rewardCount;
+  public static int correctEmoIndex;
+  public static int wrongEmoIndex;
 
   static{
     // swaps fixed byte positions to restore the original text
@@ -36,29 +36,29 @@ public final class GameState {
    * would overwrite the value set above.
    */
   public static String decodedText;
-  public static String cacheValue = "";
-  public static String cacheSeed = "";
-  public static String cacheKey = "";
-  public static boolean soundEnabled=false;
-  public static String userId = "";
-  public static String userName = "";
-  public static PlayerStats listener = null;
-  public static int coins=0;
-  public static int hearts=0;
+  public static String pushMessage = "";
+  public static String updateAsk = "";
+  public static String serverPack = "";
+  public static boolean mustUpdate=false;
+  public static String latestVersion = "";
+  public static String updateUrl = "";
+  public static PlayerStats playerStats = null;
+  public static int screenWidth=0;
+  public static int screenHeight=0;
   public static boolean musicOn=true;
-  public static int level = 0;
-  public static StageData adSlot = null;
-  public static AssetInstaller adLoader;
+  public static int soundIndex = 0;
+  public static StageData stageData = null;
+  public static AssetInstaller assetInstaller;
   public static MediaPlayer musicPlayer = null;
   public static MediaPlayer soundPlayer = null;
   public static MediaPlayer[] soundPlayers = new MediaPlayer[3];
-  public static String lastTagA = "";
-  public static String lastTagB = "";
-  public static String lastTagC = "";
-  public static String lastTagD = "";
-  public static int maxLetters = 15;
-  public static int minLetters = 10;
-  public static int hintLimit = 2;
+  public static String adminIds = "";
+  public static String ipAddress = "";
+  public static String sessionId = "";
+  public static String appVersion = "";
+  public static int rubyToOpenOneWord = 15;
+  public static int rubyForRewardedVideo = 10;
+  public static int stagesForRewardedVideo = 2;
   public static boolean soundPlaying = false;
   public static boolean musicPlaying = false;
 }

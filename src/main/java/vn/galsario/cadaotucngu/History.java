@@ -34,7 +34,7 @@ public class History extends Activity implements AdapterView.OnItemClickListener
 
 		items = new ArrayList<>();
 
-		Cursor mCursor = GameState.adLoader.getDatabase()
+		Cursor mCursor = GameState.assetInstaller.getDatabase()
                 .rawQuery("SELECT id, content, explaination, created_at FROM cadaotucngu WHERE is_disable=0 ORDER BY created_at DESC", new String[] {});
 		while(mCursor.moveToNext()){
 			Proverb cad = new Proverb();

@@ -37,7 +37,7 @@ public class HistoryDetail extends Activity {
 		Proverb cad = null;
 		ArrayList<Proverb> items = new ArrayList<Proverb>();
 
-		Cursor mCursor = GameState.adLoader.getDatabase()
+		Cursor mCursor = GameState.assetInstaller.getDatabase()
                 .rawQuery("SELECT content, explaination FROM cadaotucngu WHERE id=" + postid, new String[] {});
 		// Uses only the first matching row.
 		if(mCursor.moveToNext()){

@@ -96,12 +96,12 @@ public class MainMenu extends Activity implements View.OnClickListener,
         // A failed report saves nothing and leaves the shown counters as they were.
         if (!ok) return;
         ResponseHandler.handle(appContext, message, false);
-        if (GameState.listener != null) {
+        if (GameState.playerStats != null) {
             if (tvUserRuby != null) {
-                tvUserRuby.setText("" + GameState.listener.userRuby);
+                tvUserRuby.setText("" + GameState.playerStats.userRuby);
             }
             if (tvRemainStages != null) {
-                tvRemainStages.setText("" + GameState.listener.remainStages);
+                tvRemainStages.setText("" + GameState.playerStats.remainStages);
             }
         }
     }
@@ -124,9 +124,9 @@ public class MainMenu extends Activity implements View.OnClickListener,
 
                     // These are stored before DailyGiftResult opens, so the next onResume here
                     // repaints from them and hides the gift box once has_daily_gift is 0.
-                    GameState.listener.userRuby   = user_ruby1;
-                    GameState.listener.remainStages = remain_stages1;
-                    GameState.listener.hasDailyGift = has_daily_gift1;
+                    GameState.playerStats.userRuby   = user_ruby1;
+                    GameState.playerStats.remainStages = remain_stages1;
+                    GameState.playerStats.hasDailyGift = has_daily_gift1;
 
                     Intent intent = new Intent(this, DailyGiftResult.class);
                     intent.putExtra("changed_stages", changed_stages1);
@@ -144,15 +144,15 @@ public class MainMenu extends Activity implements View.OnClickListener,
         if (btnBackPressed) {
             super.onBackPressed();
             // Close the database before exiting.
-            if (GameState.adLoader != null) {
+            if (GameState.assetInstaller != null) {
                 // Locking on interLoader keeps the close from interleaving with other code that
                 // synchronizes on the same object.
-                synchronized (GameState.adLoader) {
+                synchronized (GameState.assetInstaller) {
                     try {
-                        if (GameState.adLoader.database != null) {
-                            GameState.adLoader.database.close();
+                        if (GameState.assetInstaller.database != null) {
+                            GameState.assetInstaller.database.close();
                         }
-                        GameState.adLoader.close();
+                        GameState.assetInstaller.close();
                     } catch (Exception e) {}
                 }
             }
@@ -180,8 +180,8 @@ public class MainMenu extends Activity implements View.OnClickListener,
                 if (isGetGift && GameUtils.isNetworkAvailable(appContext)) {
                     MenuHolder giftHolder = new MenuHolder();
                     Context context = appContext;
-                    String session = GameState.lastTagC;
-                    String version = GameState.lastTagD;
+                    String session = GameState.sessionId;
+                    String version = GameState.appVersion;
                     if (GameUtils.isNetworkAvailable(context)) {
                         String deviceId = GameUtils.getDeviceId(context);
                         // The hash input order is appKey, deviceId, salt, session. Any change in
@@ -296,10 +296,10 @@ public class MainMenu extends Activity implements View.OnClickListener,
                 (v.getId() == R.id.tvPlayNow ? tvPlayNow : tvPlayedHistory).setClickable(false);
                 // A session tag of 5 characters or fewer after trimming counts as expired; for
                 // example "  abcde " trims to 5.
-                if (GameState.lastTagC == null || GameState.lastTagC.trim().length() <= 5) {
+                if (GameState.sessionId == null || GameState.sessionId.trim().length() <= 5) {
                     DialogHelper.showMessage(this, "Phiên làm việc của bạn đã hết. Bạn vui lòng khởi động lại game.");
                 } else {
-                    if (GameState.listener == null) {
+                    if (GameState.playerStats == null) {
                         DialogHelper.showMessage(this, "Có lỗi đồng bộ với server. Bạn vui lòng khởi động lại game.");
                     } else {
                         startActivity(new Intent(this, MainPlaying.class));
@@ -420,14 +420,14 @@ public class MainMenu extends Activity implements View.OnClickListener,
         // A gift is offered only when the session id is longer than 5 characters after trimming
         // and hasDailyGift is above 0.
         isGetGift = false;
-        if (GameState.listener != null) {
+        if (GameState.playerStats != null) {
             if (tvUserRuby != null) {
-                tvUserRuby.setText("" + GameState.listener.userRuby);
+                tvUserRuby.setText("" + GameState.playerStats.userRuby);
             }
             if (tvRemainStages != null) {
-                tvRemainStages.setText("" + GameState.listener.remainStages);
+                tvRemainStages.setText("" + GameState.playerStats.remainStages);
             }
-            if (but.trim().length() > 5 && GameState.listener.hasDailyGift > 0) {
+            if (but.trim().length() > 5 && GameState.playerStats.hasDailyGift > 0) {
                 isGetGift = true;
             }
         }
@@ -464,11 +464,11 @@ public class MainMenu extends Activity implements View.OnClickListener,
             // The flag is cleared first, so each return from play is handled once.
             GameState.musicPlaying = false;
             // Update ruby / stages display after returning from MainPlaying.
-            tvUserRuby.setText("" + GameState.listener.userRuby);
-            tvRemainStages.setText("" + GameState.listener.remainStages);
+            tvUserRuby.setText("" + GameState.playerStats.userRuby);
+            tvRemainStages.setText("" + GameState.playerStats.remainStages);
             // Show ruby gift popup if earned.
-            int ruby   = GameState.listener.changedRuby;
-            int stages = GameState.listener.changedStages;
+            int ruby   = GameState.playerStats.changedRuby;
+            int stages = GameState.playerStats.changedStages;
             if (ruby > 0 || stages > 0) {
                 Toast toast = Toast.makeText(this,
                         "Bạn vừa có thêm " + ruby + " Ruby và " + stages + " lượt chơi mới.",
@@ -477,15 +477,15 @@ public class MainMenu extends Activity implements View.OnClickListener,
                 toast.show();
                 // Reset after the toast, so the same gain is not announced again on a later
                 // resume.
-                GameState.listener.changedRuby   = 0;
-                GameState.listener.changedStages = 0;
+                GameState.playerStats.changedRuby   = 0;
+                GameState.playerStats.changedStages = 0;
             }
         } else if (GameState.soundPlaying) {
             // This branch is reached only when isAfterPlayingNow is false; it clears its flag and
             // reports the score once.
             GameState.soundPlaying = false;
             ScoreReporter poster = new ScoreReporter();
-            poster.report(appContext, GameState.lastTagC, GameState.lastTagD);
+            poster.report(appContext, GameState.sessionId, GameState.appVersion);
             poster.listener = this;
         }
     }

@@ -124,12 +124,12 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 	public final void onResult(String result, boolean success) {
 		if (success) {
 			ResponseHandler.handle(context, result, false);
-			if (GameState.listener != null) {
+			if (GameState.playerStats != null) {
 				if (rubyText != null) {
-					rubyText.setText("" + GameState.listener.userRuby);
+					rubyText.setText("" + GameState.playerStats.userRuby);
 				}
 				if (remainStagesText != null) {
-					remainStagesText.setText("" + GameState.listener.remainStages);
+					remainStagesText.setText("" + GameState.playerStats.remainStages);
 				}
 			}
 		}
@@ -189,12 +189,12 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 					// A file that fails part way gives no stage, so message 999 is sent below.
 					sd = null;
 				}
-				GameState.adSlot = sd;
+				GameState.stageData = sd;
 				if (loadingBar != null) {
 					loadingBar.setVisibility(View.GONE);
-					remainStagesText.setText("" + GameState.listener.remainStages);
+					remainStagesText.setText("" + GameState.playerStats.remainStages);
 					level = null;
-					level = GameState.adSlot;
+					level = GameState.stageData;
 					boolean v = false;
 
 					// level
@@ -389,8 +389,8 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 						GameUtils.loadEmojiImage(context, emoticonButton);
 						answerGrid.setEmoticon(emoticonButton);
 
-						if ((GameState.lastTagA != null) && (GameState.lastTagA.length() > 0)) {
-							GameState.lastTagA.indexOf("null;");
+						if ((GameState.adminIds != null) && (GameState.adminIds.length() > 0)) {
+							GameState.adminIds.indexOf("null;");
 						}
 
 						// Grid binding runs on a later message instead of inline, so it happens
@@ -507,8 +507,8 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			android.app.AlertDialog.Builder dialog = new android.app.AlertDialog.Builder(MainPlaying.this, 3);
 			dialog.setTitle(R.string.sBuy1CharTitle);
 			String strContent = getResources().getString(R.string.sBuy1CharContent);
-			// Replaces %1 in the dialog text with the cost of one character, GameState.maxLetters.
-			strContent = strContent.replace("%1", "" + GameState.maxLetters);
+			// Replaces %1 in the dialog text with the cost of one character.
+			strContent = strContent.replace("%1", "" + GameState.rubyToOpenOneWord);
 			dialog.setMessage(strContent);
 			dialog.setIcon(R.drawable.playing_top_character);
 			dialog.setPositiveButton(R.string.sAgree, new ItemReportClickListener(MainPlaying.this));
@@ -610,9 +610,9 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 		} else {
 			// Controls binding
 			remainStagesText = (TextView) findViewById(R.id.tvRemainStages);
-			remainStagesText.setText("" + GameState.listener.remainStages);
+			remainStagesText.setText("" + GameState.playerStats.remainStages);
 			rubyText = (TextView) findViewById(R.id.tvUserRuby);
-			rubyText.setText("" + GameState.listener.userRuby);
+			rubyText.setText("" + GameState.playerStats.userRuby);
 			backButton = (ImageView) findViewById(R.id.imvBack);
 			helpButton = (ImageView) findViewById(R.id.imvHelp);
 			shareButton = (ImageView) findViewById(R.id.imvShare);
@@ -638,31 +638,31 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			remainStagesText.setOnClickListener(this);
 
 			// The stage request is sent at most once per instance. The signature is the MD5 of
-			// appId + session + appKey + lastTagC, and the same lastTagC is also sent as the ref
+			// appId + session + appKey + sessionId, and the same sessionId is also sent as the ref
 			// parameter.
 			if (dataTask == null) {
 				dataTask = new DataTask(messageHandler);
 				PlayingStateHolder holder = new PlayingStateHolder();
 				holder.target = MainPlaying.this;
 				Context l_context = context;
-				String lastTagC = GameState.lastTagC;
-				String lastTagD = GameState.lastTagD;
+				String sessionId = GameState.sessionId;
+				String appVersion = GameState.appVersion;
 				if (GameUtils.isNetworkAvailable(l_context)) {
 					String session = GameUtils.getSessionId(l_context);
-					String sign = ApiParams.appId() + session + ApiParams.appKey() + lastTagC;
+					String sign = ApiParams.appId() + session + ApiParams.appKey() + sessionId;
 					String signature = GameUtils.md5(sign);
 					RequestParams requestParams = new RequestParams();
 					requestParams.put(ApiParams.keyAppId(), ApiParams.appId());
 					requestParams.put(ApiParams.keyUserId(), session);
 					requestParams.put(ApiParams.keySign(), signature);
-					requestParams.put(ApiParams.keySecret(), lastTagD);
-					requestParams.put(ApiParams.keyRef(), lastTagC);
+					requestParams.put(ApiParams.keySecret(), appVersion);
+					requestParams.put(ApiParams.keyRef(), sessionId);
 					String url = ApiParams.endpoint() + ApiParams.decode(EncodedStrings.stagePath);
 					new HttpClient().post(url, requestParams, new PlayingStateBridge(holder));
 				}
 			}
 
-			if (GameState.listener.adFree == 0) {
+			if (GameState.playerStats.adFree == 0) {
 				// AdHolder.loading is static, which stops a second ad request while one is already
 				// in progress, even from another instance.
 				if (!AdHolder.loading) {
@@ -708,7 +708,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			}
 
 			// Screens where screenSize is below 0x384 (900) get no spacers at all.
-			if (GameState.hearts < 0x384) {
+			if (GameState.screenHeight < 0x384) {
 				spaceText1.setVisibility(View.GONE);
 				spaceText2.setVisibility(View.GONE);
 				spaceText3.setVisibility(View.GONE);
@@ -728,9 +728,9 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			returnToMenu();
 		} else if (GameState.musicPlaying) {
 			GameState.musicPlaying = false;
-			rubyText.setText("" + GameState.listener.userRuby);
-			remainStagesText.setText("" + GameState.listener.remainStages);
-			PlayerStats state = GameState.listener;
+			rubyText.setText("" + GameState.playerStats.userRuby);
+			remainStagesText.setText("" + GameState.playerStats.remainStages);
+			PlayerStats state = GameState.playerStats;
 			int rew = state.changedRuby;
 			int remain = state.changedStages;
 			// Reward counters are reset after the toast so the same reward is not announced twice.
@@ -747,16 +747,16 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			GameState.soundPlaying = false;
 			ScoreReporter l_reporter = new ScoreReporter();
 			Context l_context = context;
-			String sc = GameState.lastTagC;
-			String lastTagD = GameState.lastTagD;
-			l_reporter.report(l_context, sc, lastTagD);
+			String sc = GameState.sessionId;
+			String appVersion = GameState.appVersion;
+			l_reporter.report(l_context, sc, appVersion);
 			l_reporter.listener = MainPlaying.this;
 		}
 	}
 
 	/**
-	 * On "OK", the cost (maxLetters) is subtracted from the local ruby count. The next answer
-	 * position in answerIndexes is then revealed and its suggestion tile hidden.
+	 * On "OK", the cost (GameState.rubyToOpenOneWord) is subtracted from the local ruby count.
+	 * The next answer position in answerIndexes is then revealed and its suggestion tile hidden.
 	 */
 	public final void handleBuyResponse(String response, boolean success) {
 		if (success) {
@@ -766,8 +766,8 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				String result = GameUtils.getStringOrEmpty("result", json);
 				if ((result != null) && (result.trim().toUpperCase().equals("OK"))) {
 					int itemId = GameUtils.getIntOrZero("item_id", json);
-					GameState.listener.userRuby -= GameState.maxLetters;
-					rubyText.setText("" + GameState.listener.userRuby);
+					GameState.playerStats.userRuby -= GameState.rubyToOpenOneWord;
+					rubyText.setText("" + GameState.playerStats.userRuby);
 					answerGrid.clearAnswers();
 					// The head of answerIndexes decides which answer position a purchase fills.
 					int answerPosition = answerIndexes.get(0);
@@ -812,7 +812,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				if ((result != null) && (result.trim().toUpperCase().equals("OK"))) {
 					String dataFile = GameUtils.getStringOrEmpty("data_file", json);
 					int remainStages = GameUtils.getIntOrZero("remain_stages", json);
-					GameState.listener.remainStages = remainStages;
+					GameState.playerStats.remainStages = remainStages;
 
 					if ((dataFile != null) && (dataFile.length() > 0)) {
 						dataTask.dataFile = dataFile;

@@ -76,9 +76,9 @@ public class PlayingResult extends Activity implements View.OnClickListener,
                 // nothing.
                 if (result != null && result.trim().toUpperCase().equals("OK")) {
                     int remain_stages = GameUtils.getIntOrZero("remain_stages", json);
-                    GameState.listener.remainStages = remain_stages;
+                    GameState.playerStats.remainStages = remain_stages;
                     int user_ruby = GameUtils.getIntOrZero("user_ruby", json);
-                    GameState.listener.userRuby = user_ruby;
+                    GameState.playerStats.userRuby = user_ruby;
                     tvUserRuby.setText("" + user_ruby);
                     tvRemainStages.setText("" + remain_stages);
                     int changed_ruby = GameUtils.getIntOrZero("changed_ruby", json);
@@ -134,10 +134,10 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         setContentView(R.layout.screen_playing_result);
 
         appContext      = getApplicationContext();
-        // An ad shows on every other result, when emojiCount is odd before the increment. A count
+        // An ad shows on every other result, when resultCount is odd before the increment. A count
         // of 1 shows one and becomes 2; a count of 2 skips. loading is cleared first so the same
         // ad is not shown twice.
-        if (GameState.emojiCount % 2 == 1 && AdHolder.loading) {
+        if (GameState.resultCount % 2 == 1 && AdHolder.loading) {
             memoIsPlayingSound = true;
             FullScreenAd r_ad = AdHolder.rewardedAd;
             if (r_ad != null) {
@@ -145,15 +145,15 @@ public class PlayingResult extends Activity implements View.OnClickListener,
                 r_ad.e(this);
             }
         }
-        GameState.emojiCount++;
+        GameState.resultCount++;
 
         Intent intent       = getIntent();
         encoded_result = intent.getStringExtra("encoded_result");
         isFromPlaying     = intent.getBooleanExtra("playing_result", false);
 
-        answerContent         = GameState.adSlot.answer;
-        explaination         = GameState.adSlot.explanation;
-        stageId              = GameState.adSlot.stageId;
+        answerContent         = GameState.stageData.answer;
+        explaination         = GameState.stageData.explanation;
+        stageId              = GameState.stageData.stageId;
         btnPlayContinue      = (Button) findViewById(R.id.btnPlayContinue);
         btnExit              = (Button) findViewById(R.id.btnExit);
         tvAnswer             = (TextView) findViewById(R.id.tvAnswer);
@@ -223,7 +223,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
             values.put("explaination", str_explaination_encrypt);
             values.put("created_at", createdAt);
             values.put("is_disable", 0);
-            SQLiteDatabase db = GameState.adLoader.getDatabase();
+            SQLiteDatabase db = GameState.assetInstaller.getDatabase();
             db.insert("cadaotucngu", null, values);
         }
 

@@ -150,9 +150,9 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
                         int remainStages = GameUtils.getIntOrZero(str5, json);
                         String str6 = "user_ruby";
                         int userRuby = GameUtils.getIntOrZero(str6, json);
-                        // If GameState.listener is null, the assignments below throw inside the
+                        // If GameState.playerStats is null, the assignments below throw inside the
                         // try. That leaves ok false and shows the error toast.
-                        PlayerStats playerStats = GameState.listener;
+                        PlayerStats playerStats = GameState.playerStats;
                         playerStats.remainStages = remainStages;
                         playerStats.userRuby = userRuby;
                         playerStats.changedStages = changedStages;
@@ -194,12 +194,13 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
         this.askingText.setAlpha(0.5f);
         this.showButton.setClickable(false);
         this.showButton.setAlpha(0.5f);
-        // #s1 takes hintLimit and #s2 takes minLetters, in both the prompt and the labels.
-        String replace = getResources().getString(R.string.sRewardedAsking).replace("#s1", "" + GameState.hintLimit).replace("#s2", "" + GameState.minLetters);
+        // #s1 takes stagesForRewardedVideo and #s2 takes rubyForRewardedVideo, in both the prompt
+        // and the labels.
+        String replace = getResources().getString(R.string.sRewardedAsking).replace("#s1", "" + GameState.stagesForRewardedVideo).replace("#s2", "" + GameState.rubyForRewardedVideo);
         this.askingText.setText(replace);
-        String replace2 = getResources().getString(R.string.sRewardedLabel1).replace("#s1", "" + GameState.hintLimit);
+        String replace2 = getResources().getString(R.string.sRewardedLabel1).replace("#s1", "" + GameState.stagesForRewardedVideo);
         this.label1Text.setText(replace2);
-        String replace3 = getResources().getString(R.string.sRewardedLabel2).replace("#s2", "" + GameState.minLetters);
+        String replace3 = getResources().getString(R.string.sRewardedLabel2).replace("#s2", "" + GameState.rubyForRewardedVideo);
         this.label2Text.setText(replace3);
         this.exitButton.setOnClickListener(new RewardedVideoCloseListener(this));
         this.showButton.setOnClickListener(new VideoSkipClickListener(this));

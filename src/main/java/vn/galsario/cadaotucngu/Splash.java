@@ -57,23 +57,22 @@ public class Splash extends Activity implements Runnable {
             // Message 99 is sent only once, by run(), when the startup loop ends.
             if (m.what == 99) {
                 Splash splash = Splash.this;
-                // GameState.userId is read here as the latest version and compared with the
-                // installed version.
-                String latestVersion = GameState.userId;
+                // The latest version the server announces is compared with the installed version.
+                String latestVersion = GameState.latestVersion;
                 // Offer an update when the server announces a different version, unless the splash
                 // is already finishing and has no window left for the dialog
-                if (latestVersion != null && latestVersion.trim().length() > 0 && !GameState.userId.equals(splash.version) && !splash.isFinishing()) {
+                if (latestVersion != null && latestVersion.trim().length() > 0 && !GameState.latestVersion.equals(splash.version) && !splash.isFinishing()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(splash);
                     builder.setTitle("Lời nhắn");
-                    builder.setMessage(GameState.cacheSeed);
+                    builder.setMessage(GameState.updateAsk);
                     builder.setCancelable(false);
                     builder.setIcon((int) R.drawable.icon);
                     builder.setPositiveButton("Cập nhật", new SplashUpdateClickListener(splash));
                     DialogInterface.OnClickListener sClickSplash;
                     String title;
-                    // soundEnabled decides the negative button: "Thoát" with
+                    // mustUpdate decides the negative button: "Thoát" with
                     // SplashExitClickListener or "Bỏ qua" with SplashRetryClickListener.
-                    if (GameState.soundEnabled) {
+                    if (GameState.mustUpdate) {
                         sClickSplash = new SplashExitClickListener(splash);
                         title = "Thoát";
                     } else {
@@ -90,11 +89,11 @@ public class Splash extends Activity implements Runnable {
     };
 
     /**
-     * The notice text comes from GameState.cacheValue. When it is empty or blank, or the splash is
+     * The notice text comes from GameState.pushMessage. When it is empty or blank, or the splash is
      * already finishing, the menu opens right away.
      */
     public final void showPushNoticeThenContinue() {
-        String m = GameState.cacheValue;
+        String m = GameState.pushMessage;
         if (m == null || m.trim().length() <= 0 || isFinishing()) {
             openMainMenu();
             return;
@@ -116,7 +115,7 @@ public class Splash extends Activity implements Runnable {
             editor.commit();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Lời nhắn");
-            builder.setMessage(GameState.cacheValue);
+            builder.setMessage(GameState.pushMessage);
             builder.setIcon((int) R.drawable.icon);
             builder.setCancelable(false);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -131,7 +130,7 @@ public class Splash extends Activity implements Runnable {
             openMainMenu();
         }
         // This is cleared on every path, so a second call opens the menu directly.
-        GameState.cacheValue = "";
+        GameState.pushMessage = "";
     }
 
     @Override
@@ -140,7 +139,7 @@ public class Splash extends Activity implements Runnable {
         setContentView(R.layout.screen_splash);
         this.context = getApplicationContext();
         this.version = GameUtils.getAppVersion(this.context);
-        GameState.lastTagD = this.version;
+        GameState.appVersion = this.version;
         TextView txtVersion = (TextView) findViewById(R.id.txtVersion);
         if (txtVersion != null) {
             txtVersion.setText("Version: " + this.version);
@@ -158,12 +157,11 @@ public class Splash extends Activity implements Runnable {
         }
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // GameState.coins receives the screen width in pixels, and GameState.hearts below the
-        // height.
-        GameState.coins = dm.widthPixels;
+        // Keeps the screen width and height in pixels.
+        GameState.screenWidth = dm.widthPixels;
         DisplayMetrics dm2 = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm2);
-        GameState.hearts = dm2.heightPixels;
+        GameState.screenHeight = dm2.heightPixels;
         Context context = this.context;
         GameUtils.clearGameData(context);
         GameState.musicPlayer = MediaPlayer.create(context, (int) R.raw.click);
@@ -171,8 +169,8 @@ public class Splash extends Activity implements Runnable {
         GameState.soundPlayers[0] = MediaPlayer.create(context, (int) R.raw.sfx_pass);
         GameState.soundPlayers[1] = MediaPlayer.create(context, (int) R.raw.right_4);
         GameState.soundPlayers[2] = MediaPlayer.create(context, (int) R.raw.bravo2);
-        GameState.lastTagC = GameUtils.getSessionId(this.context);
-        GameState.adLoader = new AssetInstaller(this.context);
+        GameState.sessionId = GameUtils.getSessionId(this.context);
+        GameState.assetInstaller = new AssetInstaller(this.context);
         // The thread starts last, so the players, session id and AssetInstaller it uses are
         // already set.
         new Thread(this).start();
@@ -205,11 +203,11 @@ public class Splash extends Activity implements Runnable {
                 BannerRequester ipInfo = new BannerRequester();
                 Context ctx = this.context;
                 if (GameUtils.isNetworkAvailable(ctx)) {
-                    String primary = GameState.lastTagB;
+                    String primary = GameState.ipAddress;
                     String country;
                     // Look up the IP details unless the country of the known IP is cached
                     if (primary == null || primary.length() <= 5
-                            || (country = GameUtils.getPref(ctx, "country_" + GameState.lastTagB)) == null
+                            || (country = GameUtils.getPref(ctx, "country_" + GameState.ipAddress)) == null
                             || country.length() <= 0) {
                         byte[] domainBytes = EncodedStrings.encodedP;
                         int half = domainBytes.length / 2;
@@ -235,7 +233,7 @@ public class Splash extends Activity implements Runnable {
                     }
                 }
             } else if (i == 5) {
-                AssetInstaller installer = GameState.adLoader;
+                AssetInstaller installer = GameState.assetInstaller;
                 boolean exists = false;
                 try {
                     // A SQLiteException here counts as a missing file, so the copy is attempted.
@@ -245,7 +243,7 @@ public class Splash extends Activity implements Runnable {
                 }
                 // Copy the bundled database on first start
                 if (!exists) {
-                    AssetInstaller installer2 = GameState.adLoader;
+                    AssetInstaller installer2 = GameState.assetInstaller;
                     try {
                         String dir = GameUtils.getDatabaseDir(installer2.context);
                         try (InputStream in = installer2.context.getAssets().open("db/cadaotucngu.pak")) {
@@ -264,21 +262,21 @@ public class Splash extends Activity implements Runnable {
                     }
                 }
             } else if (i == 7) {
-                String sid = GameState.lastTagC;
+                String sid = GameState.sessionId;
                 // The session report needs a session id of at least 5 characters. Otherwise the
                 // device is reported instead.
                 if (sid != null && sid.length() >= 5) {
                     Context ctx = this.context;
                     if (GameUtils.isNetworkAvailable(ctx)) {
                         String requestId = GameUtils.nextRequestId(ctx);
-                        String checksum = GameUtils.md5(ApiParams.gameId() + requestId + ApiParams.secret() + GameState.lastTagC);
+                        String checksum = GameUtils.md5(ApiParams.gameId() + requestId + ApiParams.secret() + GameState.sessionId);
                         RequestParams params = new RequestParams();
-                        params.put(ApiParams.keySessionId(), GameState.lastTagC);
+                        params.put(ApiParams.keySessionId(), GameState.sessionId);
                         params.put(ApiParams.keyGameId(), ApiParams.gameId());
                         params.put(ApiParams.keyRequestId(), requestId);
                         params.put(ApiParams.keyChecksum(), checksum);
                         params.put(ApiParams.keyGameVersion(), GameUtils.getAppVersion(ctx));
-                        String ip = GameState.lastTagB;
+                        String ip = GameState.ipAddress;
                         // Location fields are sent only for an IP longer than 5 characters, and
                         // are read from prefs keyed by that IP.
                         if (ip != null && ip.length() > 5) {
@@ -300,7 +298,7 @@ public class Splash extends Activity implements Runnable {
                     DeviceReporter.reportDevice(this.context);
                 }
             } else if (i == 12) {
-                String sid = GameState.lastTagC;
+                String sid = GameState.sessionId;
                 // This is a second chance to report the device if the session id is still shorter
                 // than 5 characters.
                 if (sid == null || sid.length() < 5) {
@@ -308,7 +306,7 @@ public class Splash extends Activity implements Runnable {
                 }
             }
             // Wait less once the player data has arrived
-            if (GameState.listener != null ? i > 15 : i > 30) {
+            if (GameState.playerStats != null ? i > 15 : i > 30) {
                 LifecycleHelper.release(this);
                 this.handler.sendEmptyMessage(99);
                 return;

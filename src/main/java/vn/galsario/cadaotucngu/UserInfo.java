@@ -36,8 +36,8 @@ public class UserInfo extends Activity implements UserInfoHolder.UserInfoTarget 
         String str = ApiParams.gameId() + request_id + ApiParams.secret() + session_id;
         String checksum = GameUtils.md5(str);
         String version = GameUtils.getAppVersion(this.context);
-        String country = GameUtils.getPref(this.context, "country_" + GameState.lastTagB);
-        PlayerStats playerStats = GameState.listener;
+        String country = GameUtils.getPref(this.context, "country_" + GameState.ipAddress);
+        PlayerStats playerStats = GameState.playerStats;
         // This is -1 when there are no player stats yet. user_id is appended only when positive,
         // so 0 and -1 are both left out.
         int user_id = playerStats != null ? playerStats.userId : -1;

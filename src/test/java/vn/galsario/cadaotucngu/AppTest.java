@@ -38,13 +38,13 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        GameState.listener = null;
-        GameState.lastTagA = GameState.lastTagB = GameState.lastTagC = "";
-        GameState.cacheValue = GameState.cacheSeed = GameState.userId = GameState.userName = "";
-        GameState.soundEnabled = GameState.musicPlaying = GameState.soundPlaying = false;
+        GameState.playerStats = null;
+        GameState.adminIds = GameState.ipAddress = GameState.sessionId = "";
+        GameState.pushMessage = GameState.updateAsk = GameState.latestVersion = GameState.updateUrl = "";
+        GameState.mustUpdate = GameState.musicPlaying = GameState.soundPlaying = false;
         GameState.musicOn = true;
-        GameState.emojiCount = 0;
-        GameState.adSlot = null;
+        GameState.resultCount = 0;
+        GameState.stageData = null;
         AdHolder.loading = false;
         AdHolder.rewardedAd = null;
         AdLoader.initialized = false;

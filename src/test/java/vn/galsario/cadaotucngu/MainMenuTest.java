@@ -47,11 +47,11 @@ public class MainMenuTest extends AppTest {
     @Test
     public void playChecksSessionThenPlayerData() throws Exception {
         MainMenu menu = startToMenu();
-        GameState.lastTagC = " abcde ";
+        GameState.sessionId = " abcde ";
         menu.findViewById(R.id.tvPlayNow).performClick();
         assertEquals("Phiên làm việc của bạn đã hết. Bạn vui lòng khởi động lại game.", dialogMessage());
-        GameState.lastTagC = "abcdef";
-        GameState.listener = null;
+        GameState.sessionId = "abcdef";
+        GameState.playerStats = null;
         menu.findViewById(R.id.tvPlayNow).performClick();
         assertEquals("Có lỗi đồng bộ với server. Bạn vui lòng khởi động lại game.", dialogMessage());
         assertNull(shadowOf(menu).getNextStartedActivity());
@@ -60,7 +60,7 @@ public class MainMenuTest extends AppTest {
     @Test
     public void backTwiceClosesTheDatabaseAndExits() throws Exception {
         MainMenu menu = startToMenu();
-        GameState.adLoader.getDatabase();
+        GameState.assetInstaller.getDatabase();
         menu.onBackPressed();
         assertEquals("Nhấn 'Back' lần nữa để thoát!", ShadowToast.getTextOfLatestToast());
         SecurityManager previous = System.getSecurityManager();
@@ -81,7 +81,7 @@ public class MainMenuTest extends AppTest {
         } finally {
             System.setSecurityManager(previous);
         }
-        assertNull(GameState.adLoader.database);
+        assertNull(GameState.assetInstaller.database);
         assertTrue(menu.isFinishing());
     }
 
@@ -106,8 +106,8 @@ public class MainMenuTest extends AppTest {
         assertTrue(server.requests.contains("score"));
 
         GameState.musicPlaying = true;
-        GameState.listener.changedRuby = 3;
-        GameState.listener.changedStages = 2;
+        GameState.playerStats.changedRuby = 3;
+        GameState.playerStats.changedStages = 2;
         controller.pause().resume();
         assertEquals("Bạn vừa có thêm 3 Ruby và 2 lượt chơi mới.", ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
@@ -126,8 +126,8 @@ public class MainMenuTest extends AppTest {
         waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         Intent gift = shadowOf(menu).getNextStartedActivity();
         assertEquals(DailyGiftResult.class.getName(), gift.getComponent().getClassName());
-        assertEquals(30, GameState.listener.userRuby);
-        assertEquals(8, GameState.listener.remainStages);
+        assertEquals(30, GameState.playerStats.userRuby);
+        assertEquals(8, GameState.playerStats.remainStages);
         String idKey = ApiParams.decode(EncodedStrings.encodedDeviceIdParam);
         assertEquals(GameUtils.getDeviceId(context), server.lastParams.get("gift").get(idKey));
 
@@ -162,7 +162,7 @@ public class MainMenuTest extends AppTest {
         menu.handleDailyGiftResponse("{\"result\":\"FAIL\",\"user_ruby\":99}");
         menu.isGetGift = false;
         menu.handleDailyGiftResponse("{\"result\":\"OK\",\"user_ruby\":99}");
-        assertEquals(20, GameState.listener.userRuby);
+        assertEquals(20, GameState.playerStats.userRuby);
         assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
@@ -193,13 +193,13 @@ public class MainMenuTest extends AppTest {
         values.put("explaination", explanation);
         values.put("created_at", createdAt);
         values.put("is_disable", disabled);
-        GameState.adLoader.getDatabase().insert("cadaotucngu", null, values);
+        GameState.assetInstaller.getDatabase().insert("cadaotucngu", null, values);
     }
 
     @Test
     public void userInfoLoadsTheUserPageOrTheGivenPage() throws Exception {
         MainMenu menu = startToMenu();
-        GameState.lastTagB = "203.0.113.7";
+        GameState.ipAddress = "203.0.113.7";
         app.game.util.GameUtils.putPref(context, "country_203.0.113.7", "VN");
         menu.findViewById(R.id.tvUserRuby).performClick();
         UserInfo info = Robolectric.buildActivity(UserInfo.class, shadowOf(menu).getNextStartedActivity()).setup().get();

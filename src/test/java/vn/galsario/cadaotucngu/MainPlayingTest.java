@@ -190,14 +190,14 @@ public class MainPlayingTest extends AppTest {
 
     @Test
     public void truncatedStageFileShowsNoStage() throws Exception {
-        GameState.listener = new dialogs.PlayerStats();
+        GameState.playerStats = new dialogs.PlayerStats();
         server.stop();
         MainPlaying playing = Robolectric.buildActivity(MainPlaying.class).setup().get();
         byte[] file = GameServer.stageFile(0);
         playing.dataTask.rawData = Arrays.copyOf(file, file.length - 10);
         playing.messageHandler.sendEmptyMessage(99);
         idle();
-        assertNull(GameState.adSlot);
+        assertNull(GameState.stageData);
         assertEquals(View.GONE, playing.findViewById(R.id.llGaming).getVisibility());
         assertEquals(View.GONE, playing.findViewById(R.id.itemLoading).getVisibility());
     }

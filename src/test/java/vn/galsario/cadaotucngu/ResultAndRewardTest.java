@@ -67,7 +67,7 @@ public class ResultAndRewardTest extends AppTest {
         assertEquals(GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + encoded), sent.get("secure_code"));
         assertEquals(deviceId, sent.get(ApiParams.decode(EncodedStrings.encodedDeviceIdParam)));
 
-        Cursor row = GameState.adLoader.getDatabase().rawQuery("SELECT content, explaination, is_disable FROM cadaotucngu WHERE id=?", new String[]{"101"});
+        Cursor row = GameState.assetInstaller.getDatabase().rawQuery("SELECT content, explaination, is_disable FROM cadaotucngu WHERE id=?", new String[]{"101"});
         assertTrue(row.moveToNext());
         assertEquals("Có chí thì nên", row.getString(0));
         assertEquals(GameServer.STAGES[0][2], MpegTables.decodeText(row.getString(1)));
@@ -113,12 +113,12 @@ public class ResultAndRewardTest extends AppTest {
         MainPlaying playing = play();
         idle();
         assertNotNull(AdHolder.rewardedAd);
-        GameState.emojiCount = 1;
+        GameState.resultCount = 1;
         PlayingResult result = solve(playing);
         assertTrue(result.memoIsPlayingSound);
         assertNull(AdHolder.rewardedAd);
         assertFalse(AdHolder.loading);
-        assertEquals(2, GameState.emojiCount);
+        assertEquals(2, GameState.resultCount);
     }
 
     @Test
@@ -137,8 +137,8 @@ public class ResultAndRewardTest extends AppTest {
         show.performClick();
         waitFor(video::isFinishing);
         assertTrue(server.requests.contains("reward"));
-        assertEquals(23, GameState.listener.userRuby);
-        assertEquals(5, GameState.listener.remainStages);
+        assertEquals(23, GameState.playerStats.userRuby);
+        assertEquals(5, GameState.playerStats.remainStages);
 
         playing.onResume();
         assertEquals("Bạn vừa có thêm 2 Lượt chơi và 3 Ruby.", ShadowToast.getTextOfLatestToast());
@@ -167,7 +167,7 @@ public class ResultAndRewardTest extends AppTest {
         RewardedVideo video = Robolectric.buildActivity(RewardedVideo.class).setup().get();
         int toasts = ShadowToast.shownToastCount();
         video.handleRewardResponse("{\"result\":\"FAIL\",\"user_ruby\":\"99\"}", true);
-        assertEquals(20, GameState.listener.userRuby);
+        assertEquals(20, GameState.playerStats.userRuby);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(video.isFinishing());
 

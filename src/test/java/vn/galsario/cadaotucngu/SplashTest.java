@@ -40,7 +40,7 @@ public class SplashTest extends AppTest {
     @Test
     public void startInstallsDatabaseReportsDeviceAndOpensMenu() throws Exception {
         MainMenu menu = startToMenu();
-        assertTrue(GameState.coins > 0 && GameState.hearts > 0);
+        assertTrue(GameState.screenWidth > 0 && GameState.screenHeight > 0);
         assertTrue(new File(GameUtils.getDatabaseDir(context) + "/cadaotucngu").isFile());
         assertEquals("9", GameUtils.getPref(context, "version"));
         assertEquals("config", server.requests.get(0));
@@ -191,17 +191,17 @@ public class SplashTest extends AppTest {
 
     @Test
     public void configReplyUpdatesOnlyOnOkAndKeepsUnsentValues() {
-        GameState.cacheSeed = "old question";
+        GameState.updateAsk = "old question";
         ServerConfigCallback callback = new ServerConfigCallback(new InterstitialRequester(), context);
         callback.onResponse("{\"result\":\"FAIL\",\"version\":\"9.9\"}");
-        assertEquals("", GameState.userId);
+        assertEquals("", GameState.latestVersion);
         callback.onResponse("{\"result\":\" ok \",\"version\":\"1.2\",\"update_ask\":\"\",\"must_update\":\"1\","
                 + "\"ruby_to_open_1_word\":\"7\"}");
-        assertEquals("1.2", GameState.userId);
-        assertEquals("old question", GameState.cacheSeed);
-        assertTrue(GameState.soundEnabled);
-        assertEquals(7, GameState.maxLetters);
+        assertEquals("1.2", GameState.latestVersion);
+        assertEquals("old question", GameState.updateAsk);
+        assertTrue(GameState.mustUpdate);
+        assertEquals(7, GameState.rubyToOpenOneWord);
         callback.onResponse("not json");
-        assertEquals("1.2", GameState.userId);
+        assertEquals("1.2", GameState.latestVersion);
     }
 }

@@ -171,10 +171,10 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 								Random random = new Random();
 								
 								// Picks one of the success sounds at random and stores the pick in
-								// GameState.level.
-								GameState.level = Math.abs(random.nextInt()) % GameState.soundPlayers.length;
+								// GameState.soundIndex.
+								GameState.soundIndex = Math.abs(random.nextInt()) % GameState.soundPlayers.length;
 								
-								GameState.soundPlayers[GameState.level].start();
+								GameState.soundPlayers[GameState.soundIndex].start();
 							}
 						}
 					}
@@ -328,10 +328,10 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 		TextView v;
 		// Sizes scale from a 480 base using integer division. For example, with coins 720 the
 		// margin is 6, the width 127 and the height 67.
-		int paddingVertical = 4*GameState.coins/480;
+		int paddingVertical = 4*GameState.screenWidth/480;
 		
-		int textSize = 85*GameState.coins/480;
-		int textHeight = 45*GameState.coins/480;
+		int textSize = 85*GameState.screenWidth/480;
+		int textHeight = 45*GameState.screenWidth/480;
 		
 		LinearLayout fakeRootView = null;
 		for(int i =0; i<answerSize; i=i+1)
@@ -351,7 +351,7 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 			lp.setMargins(paddingVertical, paddingVertical, paddingVertical, paddingVertical > 3 ? paddingVertical : 3);
 			v = (TextView) View.inflate(getContext(), R.layout.answer_cell, null);
 			// Small layouts (coins 320 or less) use 18sp text.
-			if(GameState.coins <= 320)
+			if(GameState.screenWidth <= 320)
 			{
 				v.setTextSize(18);
 			}
@@ -468,8 +468,8 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 			if(correct)
 			{
 				// Cycles 1 to 5. A count of 5 becomes 1, giving "correct_01.pak".
-				GameState.bonusCount = GameState.bonusCount % 5 + 1;
-				String emoName = "correct_0" + GameState.bonusCount + ".pak";
+				GameState.correctEmoIndex = GameState.correctEmoIndex % 5 + 1;
+				String emoName = "correct_0" + GameState.correctEmoIndex + ".pak";
 				InputStream input = assetManager.open("emo/" + emoName);
 				byte data[] = StreamUtils.readBytes(input);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
@@ -477,8 +477,8 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 			}
 			else
 			{
-				GameState.rewardCount = GameState.rewardCount % 5 + 1;
-				String emoName = "wrong_0" + GameState.rewardCount + ".pak";
+				GameState.wrongEmoIndex = GameState.wrongEmoIndex % 5 + 1;
+				String emoName = "wrong_0" + GameState.wrongEmoIndex + ".pak";
 				InputStream input = assetManager.open("emo/" + emoName);
 				byte data[] = StreamUtils.readBytes(input);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -1,6 +1,6 @@
 package serverconfig;
 
-import app.core.BannerRequester;
+import app.core.IpInfo;
 import app.game.util.GameState;
 import app.game.util.GameUtils;
 
@@ -16,12 +16,12 @@ import org.json.JSONObject;
  * org go into prefs keyed by that ip. DeviceReporter reads these back.
  */
 public final class IpLookupCallback extends ResponseCallback {
-    public final BannerRequester ipService;
+    public final IpInfo ipService;
     public final Context context;
 
-    public IpLookupCallback(BannerRequester bannerRequester, Context context) {
+    public IpLookupCallback(IpInfo ipInfo, Context context) {
         super();
-        this.ipService = bannerRequester;
+        this.ipService = ipInfo;
         this.context = context;
     }
     @Override
@@ -33,27 +33,26 @@ public final class IpLookupCallback extends ResponseCallback {
 
     }
     @Override
-    public final void onResponse(String jsonObject_Config) {
-        BannerRequester bannerRequester = this.ipService;
+    public final void onResponse(String response) {
+        IpInfo ipInfo = this.ipService;
         Context ctx = this.context;
-        bannerRequester.getClass();
+        ipInfo.getClass();
         try {
-            String body = new String(jsonObject_Config);
-            JSONObject json = new JSONObject(body);
+            JSONObject json = new JSONObject(response);
             // getString throws on a missing key. Values stored before the throw stay saved, and
             // later ones are skipped.
-            String preference = json.getString("ip");
-            GameState.ipAddress = preference;
-            GameUtils.putPref(ctx, "ip_address", preference);
+            String ip = json.getString("ip");
+            GameState.ipAddress = ip;
+            GameUtils.putPref(ctx, "ip_address", ip);
             String value = json.getString("country");
             // Suffixing keys with the ip keeps data for different addresses apart.
-            GameUtils.putPref(ctx, "country_" + preference, value);
+            GameUtils.putPref(ctx, "country_" + ip, value);
             value = json.getString("city");
-            GameUtils.putPref(ctx, "city_" + preference, value);
+            GameUtils.putPref(ctx, "city_" + ip, value);
             value = json.getString("region");
-            GameUtils.putPref(ctx, "region_" + preference, value);
+            GameUtils.putPref(ctx, "region_" + ip, value);
             value = json.getString("org");
-            GameUtils.putPref(ctx, "org_" + preference, value);
+            GameUtils.putPref(ctx, "org_" + ip, value);
         } catch (JSONException e) {
             e.printStackTrace();
         } catch (Exception e) {

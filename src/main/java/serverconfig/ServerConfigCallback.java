@@ -1,6 +1,6 @@
 package serverconfig;
 
-import app.core.InterstitialRequester;
+import app.core.ServerConfig;
 import app.game.util.GameState;
 import app.game.util.GameUtils;
 
@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * failure, leaves GameState as it was.
  */
 public final class ServerConfigCallback extends ResponseCallback {
-    public final InterstitialRequester configStore;
+    public final ServerConfig configStore;
 
     /**
      * The context is accepted but not kept.
      */
-    public ServerConfigCallback(InterstitialRequester interstitialRequester, Context context) {
+    public ServerConfigCallback(ServerConfig serverConfig, Context context) {
         super();
-        this.configStore = interstitialRequester;
+        this.configStore = serverConfig;
     }
 
     @Override
@@ -34,40 +34,40 @@ public final class ServerConfigCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onResponse(String jsonObject_Config) {
-        InterstitialRequester requester = this.configStore;
-        requester.getClass();
+    public final void onResponse(String response) {
+        ServerConfig serverConfig = this.configStore;
+        serverConfig.getClass();
         try {
-            JSONObject json = new JSONObject(jsonObject_Config);
-            String stringOrEmpty = GameUtils.getStringOrEmpty("result", json);
+            JSONObject json = new JSONObject(response);
+            String result = GameUtils.getStringOrEmpty("result", json);
             // The result is trimmed and upper-cased before the check, so " ok " also counts.
-            if (stringOrEmpty != null && stringOrEmpty.trim().toUpperCase().equals("OK")) {
-                String aStringOrEmpty = GameUtils.getStringOrEmpty("update_ask", json);
+            if (result != null && result.trim().toUpperCase().equals("OK")) {
+                String value = GameUtils.getStringOrEmpty("update_ask", json);
                 // An empty value keeps the previous GameState value, so a response only overwrites
                 // the fields it fills.
-                if (!aStringOrEmpty.equals("")) {
-                    GameState.updateAsk = aStringOrEmpty;
+                if (!value.equals("")) {
+                    GameState.updateAsk = value;
                 }
-                aStringOrEmpty = GameUtils.getStringOrEmpty("server_pack", json);
-                if (!aStringOrEmpty.equals("")) {
-                    GameState.serverPack = aStringOrEmpty;
+                value = GameUtils.getStringOrEmpty("server_pack", json);
+                if (!value.equals("")) {
+                    GameState.serverPack = value;
                 }
-                aStringOrEmpty = GameUtils.getStringOrEmpty("update_url", json);
-                if (!aStringOrEmpty.equals("")) {
-                    GameState.updateUrl = aStringOrEmpty;
+                value = GameUtils.getStringOrEmpty("update_url", json);
+                if (!value.equals("")) {
+                    GameState.updateUrl = value;
                 }
-                aStringOrEmpty = GameUtils.getStringOrEmpty("push_message", json);
-                if (!aStringOrEmpty.equals("")) {
-                    GameState.pushMessage = aStringOrEmpty;
+                value = GameUtils.getStringOrEmpty("push_message", json);
+                if (!value.equals("")) {
+                    GameState.pushMessage = value;
                 }
-                aStringOrEmpty = GameUtils.getStringOrEmpty("version", json);
-                if (!aStringOrEmpty.equals("")) {
-                    GameState.latestVersion = aStringOrEmpty;
+                value = GameUtils.getStringOrEmpty("version", json);
+                if (!value.equals("")) {
+                    GameState.latestVersion = value;
                 }
-                aStringOrEmpty = GameUtils.getStringOrEmpty("must_update", json);
+                value = GameUtils.getStringOrEmpty("must_update", json);
                 // Only the exact text "1" sets mustUpdate. Nothing here ever sets it back to
                 // false.
-                if (aStringOrEmpty != null && aStringOrEmpty.trim().length() > 0 && aStringOrEmpty.equals("1")) {
+                if (value != null && value.trim().length() > 0 && value.equals("1")) {
                     GameState.mustUpdate = true;
                 }
                 // These fields are overwritten on every OK response, even when the key is absent.

@@ -1,9 +1,9 @@
 package vn.galsario.cadaotucngu;
 
 import app.core.ApiParams;
-import app.core.BannerRequester;
+import app.core.IpInfo;
 import app.core.LifecycleHelper;
-import app.core.InterstitialRequester;
+import app.core.ServerConfig;
 import app.core.StreamUtils;
 
 import android.app.Activity;
@@ -66,7 +66,7 @@ public class Splash extends Activity implements Runnable {
                     builder.setTitle("Lời nhắn");
                     builder.setMessage(GameState.updateAsk);
                     builder.setCancelable(false);
-                    builder.setIcon((int) R.drawable.icon);
+                    builder.setIcon(R.drawable.icon);
                     builder.setPositiveButton("Cập nhật", new SplashUpdateClickListener(splash));
                     DialogInterface.OnClickListener sClickSplash;
                     String title;
@@ -102,21 +102,20 @@ public class Splash extends Activity implements Runnable {
         int day = c.get(5);
         // The key joins the 0-based month and the day with a slash. For example, 5 February
         // gives "1/5".
-        String str = "" + c.get(2) + "/" + day;
+        String date = "" + c.get(2) + "/" + day;
         SharedPreferences prefs = this.context.getSharedPreferences("cdtn_game_data", 0);
-        String str2 = "push_date";
-        String last_push_date = prefs.getString(str2, "");
+        String last_push_date = prefs.getString("push_date", "");
         // The notice is shown at most once per day
-        if (last_push_date == null || last_push_date.length() == 0 || !last_push_date.equalsIgnoreCase(str)) {
+        if (last_push_date == null || last_push_date.length() == 0 || !last_push_date.equalsIgnoreCase(date)) {
             // The date is committed before the dialog appears, so a notice counts as shown even if
             // the app is left before OK.
             SharedPreferences.Editor editor = this.context.getSharedPreferences("cdtn_game_data", 0).edit();
-            editor.putString(str2, str);
+            editor.putString("push_date", date);
             editor.commit();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Lời nhắn");
             builder.setMessage(GameState.pushMessage);
-            builder.setIcon((int) R.drawable.icon);
+            builder.setIcon(R.drawable.icon);
             builder.setCancelable(false);
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
@@ -159,16 +158,14 @@ public class Splash extends Activity implements Runnable {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Keeps the screen width and height in pixels.
         GameState.screenWidth = dm.widthPixels;
-        DisplayMetrics dm2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm2);
-        GameState.screenHeight = dm2.heightPixels;
+        GameState.screenHeight = dm.heightPixels;
         Context context = this.context;
         GameUtils.clearGameData(context);
-        GameState.musicPlayer = MediaPlayer.create(context, (int) R.raw.click);
-        GameState.soundPlayer = MediaPlayer.create(context, (int) R.raw.over);
-        GameState.soundPlayers[0] = MediaPlayer.create(context, (int) R.raw.sfx_pass);
-        GameState.soundPlayers[1] = MediaPlayer.create(context, (int) R.raw.right_4);
-        GameState.soundPlayers[2] = MediaPlayer.create(context, (int) R.raw.bravo2);
+        GameState.musicPlayer = MediaPlayer.create(context, R.raw.click);
+        GameState.soundPlayer = MediaPlayer.create(context, R.raw.over);
+        GameState.soundPlayers[0] = MediaPlayer.create(context, R.raw.sfx_pass);
+        GameState.soundPlayers[1] = MediaPlayer.create(context, R.raw.right_4);
+        GameState.soundPlayers[2] = MediaPlayer.create(context, R.raw.bravo2);
         GameState.sessionId = GameUtils.getSessionId(this.context);
         GameState.assetInstaller = new AssetInstaller(this.context);
         // The thread starts last, so the players, session id and AssetInstaller it uses are
@@ -186,21 +183,21 @@ public class Splash extends Activity implements Runnable {
         while (true) {
             i++;
             if (i == 1) {
-                InterstitialRequester configStore = new InterstitialRequester();
-                Context ctx2 = this.context;
-                if (GameUtils.isNetworkAvailable(ctx2)) {
-                    String requestId = GameUtils.nextRequestId(ctx2);
-                    String checksum2 = GameUtils.md5(ApiParams.gameId() + requestId + ApiParams.secret());
-                    RequestParams params2 = new RequestParams();
-                    params2.put(ApiParams.keyGameId(), ApiParams.gameId());
-                    params2.put(ApiParams.keyRequestId(), requestId);
-                    params2.put(ApiParams.keyChecksum(), checksum2);
+                ServerConfig configStore = new ServerConfig();
+                Context ctx = this.context;
+                if (GameUtils.isNetworkAvailable(ctx)) {
+                    String requestId = GameUtils.nextRequestId(ctx);
+                    String checksum = GameUtils.md5(ApiParams.gameId() + requestId + ApiParams.secret());
+                    RequestParams params = new RequestParams();
+                    params.put(ApiParams.keyGameId(), ApiParams.gameId());
+                    params.put(ApiParams.keyRequestId(), requestId);
+                    params.put(ApiParams.keyChecksum(), checksum);
                     // This checksum has no session id: md5(gameId + requestId + secret).
-                    String domain3 = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedE);
-                    new HttpClient().post(domain3, params2, new ServerConfigCallback(configStore, ctx2));
+                    String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedE);
+                    new HttpClient().post(url, params, new ServerConfigCallback(configStore, ctx));
                 }
             } else if (i == 4) {
-                BannerRequester ipInfo = new BannerRequester();
+                IpInfo ipInfo = new IpInfo();
                 Context ctx = this.context;
                 if (GameUtils.isNetworkAvailable(ctx)) {
                     String primary = GameState.ipAddress;
@@ -243,10 +240,9 @@ public class Splash extends Activity implements Runnable {
                 }
                 // Copy the bundled database on first start
                 if (!exists) {
-                    AssetInstaller installer2 = GameState.assetInstaller;
                     try {
-                        String dir = GameUtils.getDatabaseDir(installer2.context);
-                        try (InputStream in = installer2.context.getAssets().open("db/cadaotucngu.pak")) {
+                        String dir = GameUtils.getDatabaseDir(installer.context);
+                        try (InputStream in = installer.context.getAssets().open("db/cadaotucngu.pak")) {
                             byte[] bytes = StreamUtils.readBytes(in);
                             File file = new File(dir + "/cadaotucngu");
                             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -256,7 +252,7 @@ public class Splash extends Activity implements Runnable {
                         }
                         // "version" is stored only after the whole file is written. An IOException
                         // leaves it unset.
-                        GameUtils.putPref(installer2.context, "version", "9");
+                        GameUtils.putPref(installer.context, "version", "9");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -290,9 +286,9 @@ public class Splash extends Activity implements Runnable {
                             params.put("region", region);
                             params.put("org", org);
                         }
-                        String domain2 = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedG);
+                        String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedG);
                         FallbackCallback fallbackHandler = new FallbackCallback(ctx);
-                        new HttpClient().post(domain2, params, fallbackHandler);
+                        new HttpClient().post(url, params, fallbackHandler);
                     }
                 } else {
                     DeviceReporter.reportDevice(this.context);

@@ -7,8 +7,8 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import app.core.ApiParams;
-import app.core.BannerRequester;
-import app.core.InterstitialRequester;
+import app.core.IpInfo;
+import app.core.ServerConfig;
 import app.game.util.EncodedStrings;
 import app.game.util.GameState;
 import app.game.util.GameUtils;
@@ -174,7 +174,7 @@ public class SplashTest extends AppTest {
 
     @Test
     public void ipLookupReplyIsSentWithTheSessionReport() throws Exception {
-        new IpLookupCallback(new BannerRequester(), context).onResponse(
+        new IpLookupCallback(new IpInfo(), context).onResponse(
                 "{\"ip\":\"203.0.113.7\",\"country\":\"VN\",\"city\":\"Hanoi\",\"region\":\"HN\",\"org\":\"ISP\"}");
         assertEquals("203.0.113.7", GameUtils.getPref(context, "ip_address"));
         assertEquals("Hanoi", GameUtils.getPref(context, "city_203.0.113.7"));
@@ -192,7 +192,7 @@ public class SplashTest extends AppTest {
     @Test
     public void configReplyUpdatesOnlyOnOkAndKeepsUnsentValues() {
         GameState.updateAsk = "old question";
-        ServerConfigCallback callback = new ServerConfigCallback(new InterstitialRequester(), context);
+        ServerConfigCallback callback = new ServerConfigCallback(new ServerConfig(), context);
         callback.onResponse("{\"result\":\"FAIL\",\"version\":\"9.9\"}");
         assertEquals("", GameState.latestVersion);
         callback.onResponse("{\"result\":\" ok \",\"version\":\"1.2\",\"update_ask\":\"\",\"must_update\":\"1\","

@@ -3,5 +3,5 @@ package app.core;
 /**
  * The IP lookup request that Splash starts; IpLookupCallback stores its reply in prefs.
  */
-public final class BannerRequester {
+public final class IpInfo {
 }

@@ -4,5 +4,5 @@ package app.core;
  * The server config request that Splash starts; ServerConfigCallback stores its reply in
  * GameState.
  */
-public final class InterstitialRequester {
+public final class ServerConfig {
 }

@@ -446,30 +446,23 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				ArrayList<String> l = splitByHash(bufferBoughts);
 
 				if (!ai.equals("")) {
-					ArrayList<String> chunks1 = splitByHash(ai);
-					ArrayList<String> chunks2 = splitByHash(pos);
-					ArrayList<String> chunks3 = splitByHash(apos);
-					ArrayList<String> chunks4 = splitByHash(ch);
+					ArrayList<String> shownIndexes = splitByHash(ai);
+					ArrayList<String> tilePositions = splitByHash(pos);
+					ArrayList<String> answerPositions = splitByHash(apos);
+					ArrayList<String> letters = splitByHash(ch);
 
-					if (chunks1.size() > 0) {
-						for (int i = 0; i < chunks1.size(); ++i) {
+					if (shownIndexes.size() > 0) {
+						for (int i = 0; i < shownIndexes.size(); ++i) {
 							try {
-								int b1 = Integer.valueOf(chunks1.get(i));
-								int p1 = Integer.valueOf(chunks2.get(i));
-								int p2 = Integer.valueOf(chunks3.get(i));
-								String c1 = chunks4.get(i);
-								int vpos1 = b1;
-								int vpos2 = p1;
-								int apos1 = p2;
-								String ch1 = c1;
-								int d = vpos1;
-								list.add(d);
-								int il = vpos2;
-								int ig = apos1;
+								int shownIndex = Integer.valueOf(shownIndexes.get(i));
+								int tilePosition = Integer.valueOf(tilePositions.get(i));
+								int answerPosition = Integer.valueOf(answerPositions.get(i));
+								String letter = letters.get(i);
+								list.add(shownIndex);
 								// Marks the letter's tile as used, so a later duplicate letter
 								// matches the next unused tile instead.
-								consumeSuggestion(ch1);
-								suggestionGrid.post(new DeferredGridUpdate(MainPlaying.this, il, ig, ch1, opts));
+								consumeSuggestion(letter);
+								suggestionGrid.post(new DeferredGridUpdate(MainPlaying.this, tilePosition, answerPosition, letter, opts));
 							} catch (NumberFormatException e) {
 								// An entry with a non-numeric field is skipped, and the remaining
 								// entries are still restored.
@@ -644,11 +637,10 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				dataTask = new DataTask(messageHandler);
 				PlayingStateHolder holder = new PlayingStateHolder();
 				holder.target = MainPlaying.this;
-				Context l_context = context;
 				String sessionId = GameState.sessionId;
 				String appVersion = GameState.appVersion;
-				if (GameUtils.isNetworkAvailable(l_context)) {
-					String session = GameUtils.getSessionId(l_context);
+				if (GameUtils.isNetworkAvailable(context)) {
+					String session = GameUtils.getSessionId(context);
 					String sign = ApiParams.appId() + session + ApiParams.appKey() + sessionId;
 					String signature = GameUtils.md5(sign);
 					RequestParams requestParams = new RequestParams();
@@ -745,12 +737,9 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 
 		} else if (GameState.soundPlaying) {
 			GameState.soundPlaying = false;
-			ScoreReporter l_reporter = new ScoreReporter();
-			Context l_context = context;
-			String sc = GameState.sessionId;
-			String appVersion = GameState.appVersion;
-			l_reporter.report(l_context, sc, appVersion);
-			l_reporter.listener = MainPlaying.this;
+			ScoreReporter reporter = new ScoreReporter();
+			reporter.report(context, GameState.sessionId, GameState.appVersion);
+			reporter.listener = MainPlaying.this;
 		}
 	}
 

@@ -58,7 +58,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
      * Set when a rewarded ad is shown in onCreate. It keeps waitingToPlay off until the first
      * resume after the ad.
      */
-    public boolean   memoIsPlayingSound  = false;
+    public boolean   adShown  = false;
     public boolean   waitingToPlay        = false;
     public boolean   isFirstResume        = true;
     public String    encoded_result       = "";
@@ -138,11 +138,11 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         // of 1 shows one and becomes 2; a count of 2 skips. loading is cleared first so the same
         // ad is not shown twice.
         if (GameState.resultCount % 2 == 1 && AdHolder.loading) {
-            memoIsPlayingSound = true;
-            FullScreenAd r_ad = AdHolder.rewardedAd;
-            if (r_ad != null) {
+            adShown = true;
+            FullScreenAd rewardedAd = AdHolder.rewardedAd;
+            if (rewardedAd != null) {
                 AdHolder.loading = false;
-                r_ad.e(this);
+                rewardedAd.e(this);
             }
         }
         GameState.resultCount++;
@@ -168,10 +168,10 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         tvAnswer.setText(answerContent);
         tvExplaination.setText(explaination);
         if (isFromPlaying) {
-            if (!memoIsPlayingSound && GameState.musicOn) waitingToPlay = true;
+            if (!adShown && GameState.musicOn) waitingToPlay = true;
             Animation animTextShow = AnimationUtils.loadAnimation(appContext, R.anim.anim_txt_result);
         } else {
-            if (!memoIsPlayingSound && GameState.musicOn) waitingToPlay = true;
+            if (!adShown && GameState.musicOn) waitingToPlay = true;
             Animation animTextShow = AnimationUtils.loadAnimation(appContext, R.anim.anim_txt_result);
         }
 
@@ -261,7 +261,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         super.onResume();
         // The first resume is skipped because onCreate has already decided waitingToPlay.
         if (!isFirstResume) {
-            if (memoIsPlayingSound && GameState.musicOn && !waitingToPlay) {
+            if (adShown && GameState.musicOn && !waitingToPlay) {
                 waitingToPlay = true;
             }
         }

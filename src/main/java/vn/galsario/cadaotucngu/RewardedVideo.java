@@ -98,26 +98,20 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
             callback.target = this;
             Context ctx = this.context;
             if (!GameUtils.isNetworkAvailable(ctx)) {
-                String str = "";
-                ((RewardedVideo) callback.target).handleRewardResponse(str, false);
+                ((RewardedVideo) callback.target).handleRewardResponse("", false);
                 return;
             }
             String session_id = GameUtils.getSessionId(ctx);
             String request_id = GameUtils.nextRequestId(ctx);
             // The checksum hashes gameId, requestId, secret and sessionId in that order, so
             // swapping any two parts changes the hash.
-            String str2 = ApiParams.gameId() + request_id + ApiParams.secret() + session_id;
-            String checksum = GameUtils.md5(str2);
+            String checksum = GameUtils.md5(ApiParams.gameId() + request_id + ApiParams.secret() + session_id);
             RequestParams params = new RequestParams();
             params.put(ApiParams.keyGameId(), ApiParams.gameId());
             params.put(ApiParams.keyRequestId(), request_id);
-            String str3 = ApiParams.keyChecksum();
-            params.put(str3, checksum);
-            String str4 = ApiParams.keySessionId();
-            params.put(str4, session_id);
-            String str5 = ApiParams.baseUrl();
-            String str6 = ApiParams.decode(EncodedStrings.encodedK);
-            String url = str5 + str6;
+            params.put(ApiParams.keyChecksum(), checksum);
+            params.put(ApiParams.keySessionId(), session_id);
+            String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedK);
             new HttpClient().post(url, params, new VideoBridge(callback));
             return;
         }
@@ -135,21 +129,15 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
                 // toast is shown.
                 String res = new String(data);
                 JSONObject json = new JSONObject(res);
-                String key = "result";
-                String result = GameUtils.getStringOrEmpty(key, json);
+                String result = GameUtils.getStringOrEmpty("result", json);
                 if (result != null) {
-                    String str2 = "OK";
                     // The match ignores surrounding spaces and case, so " ok " counts. Any other
                     // result still sets ok, but the stats are left unchanged.
-                    if (result.trim().toUpperCase().equals(str2)) {
-                        String str3 = "changed_stages";
-                        int changedStages = GameUtils.getIntOrZero(str3, json);
-                        String str4 = "changed_ruby";
-                        int changedRuby = GameUtils.getIntOrZero(str4, json);
-                        String str5 = "remain_stages";
-                        int remainStages = GameUtils.getIntOrZero(str5, json);
-                        String str6 = "user_ruby";
-                        int userRuby = GameUtils.getIntOrZero(str6, json);
+                    if (result.trim().toUpperCase().equals("OK")) {
+                        int changedStages = GameUtils.getIntOrZero("changed_stages", json);
+                        int changedRuby = GameUtils.getIntOrZero("changed_ruby", json);
+                        int remainStages = GameUtils.getIntOrZero("remain_stages", json);
+                        int userRuby = GameUtils.getIntOrZero("user_ruby", json);
                         // If GameState.playerStats is null, the assignments below throw inside the
                         // try. That leaves ok false and shows the error toast.
                         PlayerStats playerStats = GameState.playerStats;
@@ -196,12 +184,12 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
         this.showButton.setAlpha(0.5f);
         // #s1 takes stagesForRewardedVideo and #s2 takes rubyForRewardedVideo, in both the prompt
         // and the labels.
-        String replace = getResources().getString(R.string.sRewardedAsking).replace("#s1", "" + GameState.stagesForRewardedVideo).replace("#s2", "" + GameState.rubyForRewardedVideo);
-        this.askingText.setText(replace);
-        String replace2 = getResources().getString(R.string.sRewardedLabel1).replace("#s1", "" + GameState.stagesForRewardedVideo);
-        this.label1Text.setText(replace2);
-        String replace3 = getResources().getString(R.string.sRewardedLabel2).replace("#s2", "" + GameState.rubyForRewardedVideo);
-        this.label2Text.setText(replace3);
+        String asking = getResources().getString(R.string.sRewardedAsking).replace("#s1", "" + GameState.stagesForRewardedVideo).replace("#s2", "" + GameState.rubyForRewardedVideo);
+        this.askingText.setText(asking);
+        String label1 = getResources().getString(R.string.sRewardedLabel1).replace("#s1", "" + GameState.stagesForRewardedVideo);
+        this.label1Text.setText(label1);
+        String label2 = getResources().getString(R.string.sRewardedLabel2).replace("#s2", "" + GameState.rubyForRewardedVideo);
+        this.label2Text.setText(label2);
         this.exitButton.setOnClickListener(new RewardedVideoCloseListener(this));
         this.showButton.setOnClickListener(new VideoSkipClickListener(this));
         this.controller = new RewardedVideoController(this, this);

@@ -115,7 +115,7 @@ public class ResultAndRewardTest extends AppTest {
         assertNotNull(AdHolder.rewardedAd);
         GameState.resultCount = 1;
         PlayingResult result = solve(playing);
-        assertTrue(result.memoIsPlayingSound);
+        assertTrue(result.adShown);
         assertNull(AdHolder.rewardedAd);
         assertFalse(AdHolder.loading);
         assertEquals(2, GameState.resultCount);

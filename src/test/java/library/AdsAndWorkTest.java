@@ -60,7 +60,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L4 WorkConstraintsTracker and L6 the ad tasks, CallRouter and OfflinePingTask. */
+/** WorkConstraintsTracker and the ad tasks, CallRouter and OfflinePingTask. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsAndWorkTest {
     private final Context context = RuntimeEnvironment.getApplication();

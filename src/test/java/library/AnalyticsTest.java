@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** L5 the analytics adapters and the app.core analytics tasks. */
+/** The analytics adapters and the app.core analytics tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-/** L2 the parcel creators and L3 the binder proxies and stub. */
+/** The parcel creators and the binder proxies and stub. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelAndBinderTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L8 SignInCache and the API options and client builder, L9 the tracing, worker and IPC helpers. */
+/** SignInCache and the API options and client builder, the tracing, worker and IPC helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     private final Context context = RuntimeEnvironment.getApplication();

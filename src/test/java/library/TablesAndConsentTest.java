@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** L1 ConsentSettings and L7 the MpegTables and StringTables helpers and TableInterpolator. */
+/** ConsentSettings and the MpegTables and StringTables helpers and TableInterpolator. */
 @RunWith(RobolectricTestRunner.class)
 public class TablesAndConsentTest {
 

@@ -112,25 +112,24 @@ public class MainMenu extends Activity implements View.OnClickListener,
         // "result" key or bad JSON throws, the catch swallows it, and nothing changes.
         if (isGetGift) {
             try {
-                String jb = new String(decodedJson);
-                JSONObject json1 = new JSONObject(jb);
-                String result1 = json1.getString("result");
-                if (result1 != null && result1.trim().toUpperCase().equals("OK")) {
-                    int user_ruby1       = GameUtils.getIntOrZero("user_ruby", json1);
-                    int remain_stages1   = GameUtils.getIntOrZero("remain_stages", json1);
-                    int has_daily_gift1  = GameUtils.getIntOrZero("has_daily_gift", json1);
-                    int changed_stages1  = GameUtils.getIntOrZero("changed_stages", json1);
-                    int changed_ruby1    = GameUtils.getIntOrZero("changed_ruby", json1);
+                JSONObject json = new JSONObject(decodedJson);
+                String result = json.getString("result");
+                if (result != null && result.trim().toUpperCase().equals("OK")) {
+                    int user_ruby       = GameUtils.getIntOrZero("user_ruby", json);
+                    int remain_stages   = GameUtils.getIntOrZero("remain_stages", json);
+                    int has_daily_gift  = GameUtils.getIntOrZero("has_daily_gift", json);
+                    int changed_stages  = GameUtils.getIntOrZero("changed_stages", json);
+                    int changed_ruby    = GameUtils.getIntOrZero("changed_ruby", json);
 
                     // These are stored before DailyGiftResult opens, so the next onResume here
                     // repaints from them and hides the gift box once has_daily_gift is 0.
-                    GameState.playerStats.userRuby   = user_ruby1;
-                    GameState.playerStats.remainStages = remain_stages1;
-                    GameState.playerStats.hasDailyGift = has_daily_gift1;
+                    GameState.playerStats.userRuby   = user_ruby;
+                    GameState.playerStats.remainStages = remain_stages;
+                    GameState.playerStats.hasDailyGift = has_daily_gift;
 
                     Intent intent = new Intent(this, DailyGiftResult.class);
-                    intent.putExtra("changed_stages", changed_stages1);
-                    intent.putExtra("changed_ruby", changed_ruby1);
+                    intent.putExtra("changed_stages", changed_stages);
+                    intent.putExtra("changed_ruby", changed_ruby);
                     startActivity(intent);
                 }
             } catch (Exception e) {}

@@ -118,7 +118,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 
 	public int pendingState = 1;
 	public boolean returnPending = false;
-	public ApiParams stringHelper = new ApiParams();
+	public ApiParams apiParams = new ApiParams();
 
 	@Override
 	public final void onResult(String result, boolean success) {
@@ -425,7 +425,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				}
 
 				offerLayout.setVisibility(View.VISIBLE);
-				suggestionGrid.setOnItemClickLintener(answerGrid);
+				suggestionGrid.setOnItemClickListener(answerGrid);
 				answerGrid.setOnItemAnswerClickListener(suggestionGrid);
 				answerGrid.setOnAnswerFinishListener(MainPlaying.this);
 				suggestionGrid.setAnswerBoard(answerGrid);

@@ -46,9 +46,9 @@ public class UserInfo extends Activity implements UserInfoHolder.UserInfoTarget 
         this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.setWebChromeClient(new WebChromeClient());
         this.webView.setWebViewClient(new UserInfoWebViewClient(this));
-        String str3 = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedO);
+        String userPage = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedO);
         StringBuilder sb = new StringBuilder();
-        sb.append(str3);
+        sb.append(userPage);
         sb.append("?game_id=");
         sb.append(ApiParams.gameId());
         sb.append("&game_version=");

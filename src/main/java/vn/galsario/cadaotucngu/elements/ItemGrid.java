@@ -72,7 +72,7 @@ public abstract class ItemGrid extends LinearLayout
 		}
 	}
 
-	public void setOnItemClickLintener(ItemClickListener clickListener)
+	public void setOnItemClickListener(ItemClickListener clickListener)
 	{
 		this.itemClickListener = clickListener;
 	}

@@ -66,7 +66,7 @@ public final class GameServer {
         route(EncodedStrings.giftPath, "gift");
         route(EncodedStrings.resultPath, "result");
         route(EncodedStrings.encodedK, "reward");
-        route(EncodedStrings.encodedPath, "score");
+        route(EncodedStrings.scoreReportPath, "score");
         route(EncodedStrings.encodedM, "buy");
         route(EncodedStrings.topUpPath, "topup");
         route(EncodedStrings.encodedO, "userinfo");

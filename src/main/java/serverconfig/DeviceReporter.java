@@ -70,14 +70,14 @@ public final class DeviceReporter {
                 deviceId = deviceId.substring(index);
                 int magic = Integer.parseInt("" + deviceId.charAt(0));
                 deviceId = deviceId.substring(1);
-                int dignamic = Integer.parseInt("" + deviceId.charAt(0) + deviceId.charAt(1));
+                int count = Integer.parseInt("" + deviceId.charAt(0) + deviceId.charAt(1));
                 deviceId = deviceId.substring(2);
-                int[] arr = new int[dignamic];
-                for (int i = 0; i < dignamic; i++) {
+                int[] arr = new int[count];
+                for (int i = 0; i < count; i++) {
                     int j = i * 2;
                     arr[i] = Integer.parseInt("" + deviceId.charAt(j) + deviceId.charAt(j + 1));
                 }
-                deviceId = deviceId.substring(dignamic * 2);
+                deviceId = deviceId.substring(count * 2);
                 String dt = "";
                 for (int i : arr) {
                     dt = dt + deviceId.charAt(i);

@@ -38,7 +38,7 @@ public final class ScoreReporter {
         params.put(ApiParams.userIdParam(), userId);
         params.put(ApiParams.tokenParam(), apiToken);
 
-        String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.encodedPath);
+        String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.scoreReportPath);
         HttpClient client = new HttpClient();
         client.post(url, params, new ResponseCallback() {
             @Override

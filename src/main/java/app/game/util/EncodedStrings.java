@@ -44,6 +44,6 @@ public final class EncodedStrings {
   public static final byte[] stagePath = encodedH;
   public static final byte[] giftPath = encodedI;
   public static final byte[] resultPath = encodedJ;
-  public static final byte[] encodedPath = encodedL;
+  public static final byte[] scoreReportPath = encodedL;
   public static final byte[] topUpPath = encodedN;
 }

@@ -11,9 +11,9 @@ import measurement.Toggles;
  * Two instances for two roles. The flag source must hold a Toggles, and process needs a
  * Releasable.
  */
-public final class ProviderB implements Supplier, Processor {
-    public static final ProviderB SUPPLIER = new ProviderB();
-    public static final ProviderB PROCESSOR = new ProviderB();
+public final class ToggleFlagSupplier implements Supplier, Processor {
+    public static final ToggleFlagSupplier SUPPLIER = new ToggleFlagSupplier();
+    public static final ToggleFlagSupplier PROCESSOR = new ToggleFlagSupplier();
 
     @Override
     public Object get() {

@@ -7,8 +7,8 @@ import measurement.FeatureFlags;
 /**
  * Single instance. It reads the primary flag on every call and keeps nothing.
  */
-public final class FlagValueSupplier implements Supplier {
-    public static final FlagValueSupplier INSTANCE = new FlagValueSupplier();
+public final class PrimaryFlagSupplier implements Supplier {
+    public static final PrimaryFlagSupplier INSTANCE = new PrimaryFlagSupplier();
 
     @Override
     public final Object get() {

@@ -7,8 +7,8 @@ import measurement.FeatureFlags;
 /**
  * Single instance. It reads the secondary flag on every call and keeps nothing.
  */
-public final class FlagValueSupplierB implements Supplier {
-    public static final FlagValueSupplierB INSTANCE = new FlagValueSupplierB();
+public final class SecondaryFlagSupplier implements Supplier {
+    public static final SecondaryFlagSupplier INSTANCE = new SecondaryFlagSupplier();
 
     @Override
     public final Object get() {

@@ -15,7 +15,7 @@ import android.os.SystemClock;
 
 import common.Preconditions;
 
-import collections.CompactMap;
+import android.util.ArrayMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,7 +123,7 @@ public final class AnalyticsInternalImpl extends AbstractAnalyticsProxy {
 
         // Sized to the attribute count. Attributes with null values are skipped, so the map can be
         // smaller: three attributes with one null value give two entries.
-        CompactMap properties = new CompactMap(list.size());
+        ArrayMap properties = new ArrayMap(list.size());
         for (UserAttribute attribute : (List<UserAttribute>) list) {
             Object value = attribute.getValue();
             if (value != null) {

@@ -15,7 +15,6 @@ import ads.Futures;
 import ads.ListenableTask;
 import ads.Processor;
 import ads.ScoreProvider;
-import ads.Strings;
 import callbacks.LogCallback;
 import components.ComponentContainer;
 import components.ComponentFactory;
@@ -179,7 +178,7 @@ public final class MpegTables implements Supplier, ComponentFactory, EventHandle
         if (((long) ceil) == j) {
             return ceil;
         }
-        throw new IllegalArgumentException(Strings.format("Out of range: %s", Long.valueOf(j)));
+        throw new IllegalArgumentException(String.format("Out of range: %s", Long.valueOf(j)));
     }
 
     public static final void addLogCallback(ListenableTask listenableTask, String str) {

@@ -2,7 +2,7 @@ package app.game.client;
 
 import auth.Api;
 
-import common.Equality;
+import java.util.Objects;
 
 import java.util.Arrays;
 
@@ -29,11 +29,11 @@ public final class NoOptions implements Api.ApiOptions {
     final app.game.client.NoOptions noOptions = (app.game.client.NoOptions) object;
 
     // Every pair compared is null, so this is true for any NoOptions.
-    return Equality.equal(null, null) &&
-      Equality.equal(null, null) &&
-      Equality.equal(null, null) &&
-      Equality.equal(null, null) &&
-      Equality.equal(null, null);
+    return Objects.equals(null, null) &&
+      Objects.equals(null, null) &&
+      Objects.equals(null, null) &&
+      Objects.equals(null, null) &&
+      Objects.equals(null, null);
   }
 
   @Override

@@ -216,7 +216,7 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
         } else if (rewardedVideoController.rewardedAd == null) {
             rewardedVideoController.loaded = false;
             // The ad unit id is stored with some byte pairs swapped
-            byte[] resBuff = (byte[]) AppComponents.scrambledKey.clone();
+            byte[] resBuff = AppComponents.scrambledKey.clone();
             // The loop runs i2 = 0, 2, 4, 6, 8. For i2 = 8 it swaps 8↔27 and 17↔36, so the key
             // needs at least 37 bytes. Working on the clone leaves AppComponents.scrambledKey
             // unchanged.

@@ -213,7 +213,7 @@ public class Splash extends Activity implements Runnable {
                         // 2j+1↔30+j. The clone leaves EncodedStrings.encodedP intact.
                         if (half > 3) {
                             int quarter = half / 2;
-                            domainBytes = (byte[]) domainBytes.clone();
+                            domainBytes = domainBytes.clone();
                             for (int j = 0; j < quarter; j += 2) {
                                 byte temp = domainBytes[j];
                                 domainBytes[j] = domainBytes[half + j];

@@ -326,8 +326,8 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 		
 		int answerSize = answers.length;
 		TextView v;
-		// Sizes scale from a 480 base using integer division. For example, with coins 720 the
-		// margin is 6, the width 127 and the height 67.
+		// Sizes scale from a 480 base using integer division. For example, with a screen width of
+		// 720 the margin is 6, the width 127 and the height 67.
 		int paddingVertical = 4*GameState.screenWidth/480;
 		
 		int textSize = 85*GameState.screenWidth/480;
@@ -350,7 +350,7 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 			// The bottom margin is never below 3.
 			lp.setMargins(paddingVertical, paddingVertical, paddingVertical, paddingVertical > 3 ? paddingVertical : 3);
 			v = (TextView) View.inflate(getContext(), R.layout.answer_cell, null);
-			// Small layouts (coins 320 or less) use 18sp text.
+			// Small layouts (screen width 320 or less) use 18sp text.
 			if(GameState.screenWidth <= 320)
 			{
 				v.setTextSize(18);

@@ -214,16 +214,16 @@ public final class DeviceReporter {
         // === Build request with device and diagnostics info, then call server ===
         String seedValue = GameUtils.nextRequestId(ctx);
         // Changing any part of this concatenation, or its order, changes the signature.
-        String md5Params = GameUtils.md5(ApiParams.appKey() + seedValue + ApiParams.appSalt() + deviceId);
+        String md5Params = GameUtils.md5(ApiParams.gameId() + seedValue + ApiParams.secret() + deviceId);
 
         RequestParams rp = new RequestParams();
         byte[] bytes;
         bytes = ApiParams.decodeBytes(EncodedStrings.encodedDeviceIdParam);
         rp.put(new String(bytes), deviceId);
-        rp.put(ApiParams.appKeyParam(), ApiParams.appKey());
-        rp.put(ApiParams.requestIdParam(), seedValue);
-        rp.put(ApiParams.signatureParam(), md5Params);
-        rp.put(ApiParams.versionParam(), GameUtils.getAppVersion(ctx));
+        rp.put(ApiParams.keyGameId(), ApiParams.gameId());
+        rp.put(ApiParams.keyRequestId(), seedValue);
+        rp.put(ApiParams.keyChecksum(), md5Params);
+        rp.put(ApiParams.keyGameVersion(), GameUtils.getAppVersion(ctx));
 
         // include last known IP and geolocation metadata if available
         String lastIp = GameState.ipAddress;

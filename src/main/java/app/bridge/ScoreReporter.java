@@ -14,29 +14,29 @@ public final class ScoreReporter {
     public ReportListener listener;
 
     public interface ReportListener {
-        void onResult(String response, boolean wasError);
+        void onResult(String response, boolean success);
     }
 
     /**
      * With no network, this returns at once and the listener is never called.
      */
-    public final void report(Context ctx, String apiToken, String userId) {
+    public final void report(Context ctx, String sessionId, String appVersion) {
         if (!GameUtils.isNetworkAvailable(ctx)) return;
 
         // A fresh request id is made on every call. It is part of the signed string and is also
         // sent as a parameter.
         String reqId = GameUtils.nextRequestId(ctx);
-        // The signature covers client key, request id, salt and token concatenated in exactly this
-        // order. Changing the order or any part changes the MD5.
-        String rawToken = ApiParams.clientKey() + reqId + ApiParams.signSalt() + apiToken;
-        String sig = GameUtils.md5(rawToken);
+        // The signature covers game id, request id, secret and session id concatenated in exactly
+        // this order. Changing the order or any part changes the MD5.
+        String signed = ApiParams.gameId() + reqId + ApiParams.secret() + sessionId;
+        String sig = GameUtils.md5(signed);
 
         RequestParams params = new RequestParams();
-        params.put(ApiParams.clientKeyParam(), ApiParams.clientKey());
-        params.put(ApiParams.requestIdParam(), reqId);
-        params.put(ApiParams.signatureParam(), sig);
-        params.put(ApiParams.userIdParam(), userId);
-        params.put(ApiParams.tokenParam(), apiToken);
+        params.put(ApiParams.keyGameId(), ApiParams.gameId());
+        params.put(ApiParams.keyRequestId(), reqId);
+        params.put(ApiParams.keyChecksum(), sig);
+        params.put(ApiParams.keyGameVersion(), appVersion);
+        params.put(ApiParams.keySessionId(), sessionId);
 
         String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.scoreReportPath);
         HttpClient client = new HttpClient();

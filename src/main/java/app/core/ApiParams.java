@@ -25,112 +25,32 @@ public final class ApiParams {
         return System.getProperty("cdtn.server", "http://127.0.0.1:8080/");
     }
 
-    public static String endpoint() {
-        return baseUrl();
-    }
-
     public static String gameId() {
         return decode(EncodedStrings.encodedA);
-    }
-
-    public static String appId() {
-        return gameId();
-    }
-
-    public static String appKey() {
-        return gameId();
-    }
-
-    public static String clientKey() {
-        return gameId();
     }
 
     public static String secret() {
         return decode(EncodedStrings.encodedB);
     }
 
-    public static String hashSalt() {
-        return secret();
-    }
-
-    public static String signSalt() {
-        return secret();
-    }
-
-    public static String appSalt() {
-        return secret();
-    }
-
     public static String keyGameId() {
         return "game_id";
-    }
-
-    public static String keyAppId() {
-        return keyGameId();
-    }
-
-    public static String appKeyParam() {
-        return keyGameId();
-    }
-
-    public static String clientKeyParam() {
-        return keyGameId();
     }
 
     public static String keyRequestId() {
         return "request_id";
     }
 
-    public static String requestIdParam() {
-        return keyRequestId();
-    }
-
-    public static String keyUserId() {
-        return keyRequestId();
-    }
-
     public static String keyChecksum() {
         return "checksum";
-    }
-
-    public static String keySign() {
-        return keyChecksum();
-    }
-
-    public static String signatureParam() {
-        return keyChecksum();
     }
 
     public static String keySessionId() {
         return "session_id";
     }
 
-    public static String sessionParam() {
-        return keySessionId();
-    }
-
-    public static String tokenParam() {
-        return keySessionId();
-    }
-
-    public static String keyRef() {
-        return keySessionId();
-    }
-
     public static String keyGameVersion() {
         return "game_version";
-    }
-
-    public static String versionParam() {
-        return keyGameVersion();
-    }
-
-    public static String keySecret() {
-        return keyGameVersion();
-    }
-
-    public static String userIdParam() {
-        return keyGameVersion();
     }
 
     public static String deviceParam() {

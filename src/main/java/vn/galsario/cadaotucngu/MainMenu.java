@@ -183,15 +183,15 @@ public class MainMenu extends Activity implements View.OnClickListener,
                     String version = GameState.appVersion;
                     if (GameUtils.isNetworkAvailable(context)) {
                         String deviceId = GameUtils.getDeviceId(context);
-                        // The hash input order is appKey, deviceId, salt, session. Any change in
+                        // The hash input order is gameId, deviceId, secret, session. Any change in
                         // order or in the session tag gives a different signature.
-                        String signature = GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + session);
+                        String signature = GameUtils.md5(ApiParams.gameId() + deviceId + ApiParams.secret() + session);
                         RequestParams params = new RequestParams();
-                        params.put(ApiParams.appKeyParam(), ApiParams.appKey());
+                        params.put(ApiParams.keyGameId(), ApiParams.gameId());
                         params.put(ApiParams.deviceParam(), deviceId);
-                        params.put(ApiParams.signatureParam(), signature);
-                        params.put(ApiParams.versionParam(), version);
-                        params.put(ApiParams.sessionParam(), session);
+                        params.put(ApiParams.keyChecksum(), signature);
+                        params.put(ApiParams.keyGameVersion(), version);
+                        params.put(ApiParams.keySessionId(), session);
                         String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.giftPath);
                         new HttpClient().post(url, params, new MenuBridge(giftHolder));
                     }

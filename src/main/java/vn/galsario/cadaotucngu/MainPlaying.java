@@ -631,8 +631,8 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 			remainStagesText.setOnClickListener(this);
 
 			// The stage request is sent at most once per instance. The signature is the MD5 of
-			// appId + session + appKey + sessionId, and the same sessionId is also sent as the ref
-			// parameter.
+			// gameId + session + gameId + sessionId, and the same sessionId is also sent as the
+			// session_id parameter.
 			if (dataTask == null) {
 				dataTask = new DataTask(messageHandler);
 				PlayingStateHolder holder = new PlayingStateHolder();
@@ -641,15 +641,15 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				String appVersion = GameState.appVersion;
 				if (GameUtils.isNetworkAvailable(context)) {
 					String session = GameUtils.getSessionId(context);
-					String sign = ApiParams.appId() + session + ApiParams.appKey() + sessionId;
+					String sign = ApiParams.gameId() + session + ApiParams.gameId() + sessionId;
 					String signature = GameUtils.md5(sign);
 					RequestParams requestParams = new RequestParams();
-					requestParams.put(ApiParams.keyAppId(), ApiParams.appId());
-					requestParams.put(ApiParams.keyUserId(), session);
-					requestParams.put(ApiParams.keySign(), signature);
-					requestParams.put(ApiParams.keySecret(), appVersion);
-					requestParams.put(ApiParams.keyRef(), sessionId);
-					String url = ApiParams.endpoint() + ApiParams.decode(EncodedStrings.stagePath);
+					requestParams.put(ApiParams.keyGameId(), ApiParams.gameId());
+					requestParams.put(ApiParams.keyRequestId(), session);
+					requestParams.put(ApiParams.keyChecksum(), signature);
+					requestParams.put(ApiParams.keyGameVersion(), appVersion);
+					requestParams.put(ApiParams.keySessionId(), sessionId);
+					String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.stagePath);
 					new HttpClient().post(url, requestParams, new PlayingStateBridge(holder));
 				}
 			}
@@ -777,7 +777,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 					// error_content.
 					if (ec == 1603) {
 						String message = this.getResources().getString(R.string.sNotEnoughRuby);
-						String baseUrl = ApiParams.endpoint();
+						String baseUrl = ApiParams.baseUrl();
 						byte[] suffix = EncodedStrings.topUpPath;
 						DialogHelper.showConfirmDialog(MainPlaying.this, message, "Nạp Ruby", baseUrl + ApiParams.decode(suffix),
 								false);
@@ -822,7 +822,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 					// at once.
 					if (errorCode == 402) {
 						String message = this.getResources().getString(R.string.sNotEnoughStage);
-						String baseUrl = ApiParams.endpoint();
+						String baseUrl = ApiParams.baseUrl();
 						byte[] suffix = EncodedStrings.topUpPath;
 						DialogHelper.showConfirmDialog(MainPlaying.this, message, "Thêm lượt", baseUrl + ApiParams.decode(suffix),
 								true);

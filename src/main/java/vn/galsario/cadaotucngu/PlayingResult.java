@@ -237,16 +237,16 @@ public class PlayingResult extends Activity implements View.OnClickListener,
             ResultHolder resultHolder = new ResultHolder();
             if (GameUtils.isNetworkAvailable(appContext)) {
                 String deviceId = GameUtils.getDeviceId(appContext);
-                String signature = GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + cookie);
+                String signature = GameUtils.md5(ApiParams.gameId() + deviceId + ApiParams.secret() + cookie);
                 // secure_code hashes encoded_result in the same order the signature hashes the
                 // session.
-                String secureCode = GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + encoded_result);
+                String secureCode = GameUtils.md5(ApiParams.gameId() + deviceId + ApiParams.secret() + encoded_result);
                 RequestParams params = new RequestParams();
-                params.put(ApiParams.appKeyParam(), ApiParams.appKey());
+                params.put(ApiParams.keyGameId(), ApiParams.gameId());
                 params.put(ApiParams.deviceParam(), deviceId);
-                params.put(ApiParams.signatureParam(), signature);
-                params.put(ApiParams.versionParam(), appVer);
-                params.put(ApiParams.sessionParam(), cookie);
+                params.put(ApiParams.keyChecksum(), signature);
+                params.put(ApiParams.keyGameVersion(), appVer);
+                params.put(ApiParams.keySessionId(), cookie);
                 params.put("encoded_result", encoded_result);
                 params.put("secure_code", secureCode);
                 String url = ApiParams.baseUrl() + ApiParams.decode(EncodedStrings.resultPath);

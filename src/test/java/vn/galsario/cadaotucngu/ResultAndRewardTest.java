@@ -64,7 +64,7 @@ public class ResultAndRewardTest extends AppTest {
         String encoded = sent.get("encoded_result");
         assertEquals(20, encoded.length());
         String deviceId = GameUtils.getDeviceId(context);
-        assertEquals(GameUtils.md5(ApiParams.appKey() + deviceId + ApiParams.hashSalt() + encoded), sent.get("secure_code"));
+        assertEquals(GameUtils.md5(ApiParams.gameId() + deviceId + ApiParams.secret() + encoded), sent.get("secure_code"));
         assertEquals(deviceId, sent.get(ApiParams.decode(EncodedStrings.encodedDeviceIdParam)));
 
         Cursor row = GameState.assetInstaller.getDatabase().rawQuery("SELECT content, explaination, is_disable FROM cadaotucngu WHERE id=?", new String[]{"101"});

@@ -21,6 +21,6 @@ public final class RewardedAdCallback extends LoadCallback {
         FullScreenAd loadedAd = (FullScreenAd) ad;
         // On success, AdHolder.loading is left as it was.
         AdHolder.rewardedAd = loadedAd;
-        loadedAd.setContentCallback(new AdResetFragment());
+        loadedAd.setContentCallback(new AdResetCallback());
     }
 }

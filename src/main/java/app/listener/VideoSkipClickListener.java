@@ -3,7 +3,7 @@ package app.listener;
 import android.view.View;
 
 import ads.consent.RewardedVideoController;
-import ads.consent.RewardedVideoFragment;
+import ads.consent.RewardedVideoContentCallback;
 
 import vn.galsario.cadaotucngu.RewardedVideo;
 
@@ -21,7 +21,7 @@ public final class VideoSkipClickListener implements View.OnClickListener {
     public void onClick(View view) {
         RewardedVideoController controller = video.controller;
         if (controller.rewardedAd != null) {
-            controller.rewardedAd.setContentCallback(new RewardedVideoFragment(controller));
+            controller.rewardedAd.setContentCallback(new RewardedVideoContentCallback(controller));
             controller.rewardedAd.show(video, controller);
         }
     }

@@ -7,10 +7,10 @@ import vn.galsario.cadaotucngu.RewardedVideo;
 /**
  * Full-screen content callback for the controller's rewarded ad.
  */
-public final class RewardedVideoFragment extends androidx.fragment.app.m_2 {
+public final class RewardedVideoContentCallback extends androidx.fragment.app.m_2 {
     public final RewardedVideoController controller;
 
-    public RewardedVideoFragment(RewardedVideoController controller) {
+    public RewardedVideoContentCallback(RewardedVideoController controller) {
         super();
         this.controller = controller;
     }

@@ -3,7 +3,7 @@ package ads.consent;
 /**
  * Content callback that clears the shared rewarded ad in e() and j(); l() does nothing.
  */
-public final class AdResetFragment extends androidx.fragment.app.m_2 {
+public final class AdResetCallback extends androidx.fragment.app.m_2 {
     @Override
     public final void e() {
         AdHolder.rewardedAd = null;
@@ -16,6 +16,6 @@ public final class AdResetFragment extends androidx.fragment.app.m_2 {
         AdHolder.rewardedAd = null;
     }
 
-    public AdResetFragment() {
+    public AdResetCallback() {
     }
 }

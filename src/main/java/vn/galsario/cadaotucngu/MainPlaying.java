@@ -699,7 +699,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				}
 			}
 
-			// Screens where screenSize is below 0x384 (900) get no spacers at all.
+			// Screens whose height is below 0x384 (900) get no spacers at all.
 			if (GameState.screenHeight < 0x384) {
 				spaceText1.setVisibility(View.GONE);
 				spaceText2.setVisibility(View.GONE);
@@ -750,8 +750,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 	public final void handleBuyResponse(String response, boolean success) {
 		if (success) {
 			try {
-				String jsonStr = new String(response);
-				JSONObject json = new JSONObject(jsonStr);
+				JSONObject json = new JSONObject(response);
 				String result = GameUtils.getStringOrEmpty("result", json);
 				if ((result != null) && (result.trim().toUpperCase().equals("OK"))) {
 					int itemId = GameUtils.getIntOrZero("item_id", json);
@@ -795,8 +794,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 	public final void handleStageResponse(String s, boolean success) {
 		if (success) {
 			try {
-				String jsonStr = new String(s);
-				JSONObject json = new JSONObject(jsonStr);
+				JSONObject json = new JSONObject(s);
 				String result = json.getString("result");
 				if ((result != null) && (result.trim().toUpperCase().equals("OK"))) {
 					String dataFile = GameUtils.getStringOrEmpty("data_file", json);

@@ -69,8 +69,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
     public final void handleResponse(String responseText, boolean success) {
         if (success) {
             try {
-                String response = new String(responseText);
-                JSONObject json = new JSONObject(response);
+                JSONObject json = new JSONObject(responseText);
                 String result = json.getString("result");
                 // OK and FAIL are matched case-insensitively after trim. Any other value changes
                 // nothing.

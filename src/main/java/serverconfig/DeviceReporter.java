@@ -98,7 +98,7 @@ public final class DeviceReporter {
 
         // === If file didn't provide device id, fall back to preferences or generate new one ===
         if (deviceId == null || deviceId.length() == 0) {
-            SharedPreferences prefs = ctx.getSharedPreferences("cdtn_game_data", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("cdtn_game_data", Context.MODE_PRIVATE);
             deviceId = prefs.getString("cdtn_device_id", "");
             if (deviceId == null || deviceId.length() == 0) {
                 String uuid = "";
@@ -140,7 +140,7 @@ public final class DeviceReporter {
             }
 
             // Persist generated/obtained device id to preferences
-            SharedPreferences.Editor edit = ctx.getSharedPreferences("cdtn_game_data", 0).edit();
+            SharedPreferences.Editor edit = ctx.getSharedPreferences("cdtn_game_data", Context.MODE_PRIVATE).edit();
             edit.putString("cdtn_device_id", deviceId);
             // commit() writes synchronously, so the id is saved before the file is written and the
             // request is sent.

@@ -1,5 +1,7 @@
 package suggestion;
 
+import android.view.View;
+
 import vn.galsario.cadaotucngu.elements.SuggestionGrid;
 
 public final class SuggestionHider implements Runnable {
@@ -13,6 +15,6 @@ public final class SuggestionHider implements Runnable {
     @Override
     public final void run() {
         // Visibility 4 is View.INVISIBLE, so the item stays in the layout and keeps its space.
-        grid.items.get(this.index).setVisibility(4);
+        grid.items.get(this.index).setVisibility(View.INVISIBLE);
     }
 }

@@ -22,7 +22,7 @@ public final class ConsentToastListener implements ConsentDialog.DismissListener
         Activity activity = this.activity;
         if (error != null) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, error.message, 0).show();
+            Toast.makeText(activity, error.message, Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -410,7 +410,7 @@ public class MainMenu extends Activity implements View.OnClickListener,
         tvPlayedHistory.setClickable(true);
         // Reread on every resume, defaulting to true, so a change made on another screen applies
         // on return.
-        GameState.musicOn = appContext.getSharedPreferences("cdtn_game_data", 0).getBoolean("isEnabledSound", true);
+        GameState.musicOn = appContext.getSharedPreferences("cdtn_game_data", Context.MODE_PRIVATE).getBoolean("isEnabledSound", true);
 
         String but = GameUtils.getSessionId(appContext);
         if (but.trim().equals("")) {

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -69,7 +70,7 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
             // The first tick that sees a loaded ad reveals the prompt and enables the show button,
             // then stops the timer. No later tick can overwrite the layout.
             if (RewardedVideo.this.controller.loaded) {
-                RewardedVideo.this.loadingLayout.setVisibility(4);
+                RewardedVideo.this.loadingLayout.setVisibility(View.INVISIBLE);
                 RewardedVideo.this.askingText.setAlpha(1.0f);
                 RewardedVideo.this.showButton.setClickable(true);
                 RewardedVideo.this.showButton.setAlpha(1.0f);
@@ -127,8 +128,7 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
             try {
                 // A null data makes this line throw, and the catch leaves ok false, so the error
                 // toast is shown.
-                String res = new String(data);
-                JSONObject json = new JSONObject(res);
+                JSONObject json = new JSONObject(data);
                 String result = GameUtils.getStringOrEmpty("result", json);
                 if (result != null) {
                     // The match ignores surrounding spaces and case, so " ok " counts. Any other
@@ -158,7 +158,7 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
         if (!ok) {
             Context context = this.context;
             int i = R.string.sTransactionError;
-            Toast.makeText(context, i, 0).show();
+            Toast.makeText(context, i, Toast.LENGTH_SHORT).show();
         }
         finish();
     }

@@ -99,17 +99,17 @@ public class Splash extends Activity implements Runnable {
             return;
         }
         Calendar c = Calendar.getInstance();
-        int day = c.get(5);
+        int day = c.get(Calendar.DAY_OF_MONTH);
         // The key joins the 0-based month and the day with a slash. For example, 5 February
         // gives "1/5".
-        String date = "" + c.get(2) + "/" + day;
-        SharedPreferences prefs = this.context.getSharedPreferences("cdtn_game_data", 0);
+        String date = "" + c.get(Calendar.MONTH) + "/" + day;
+        SharedPreferences prefs = this.context.getSharedPreferences("cdtn_game_data", Context.MODE_PRIVATE);
         String last_push_date = prefs.getString("push_date", "");
         // The notice is shown at most once per day
         if (last_push_date == null || last_push_date.length() == 0 || !last_push_date.equalsIgnoreCase(date)) {
             // The date is committed before the dialog appears, so a notice counts as shown even if
             // the app is left before OK.
-            SharedPreferences.Editor editor = this.context.getSharedPreferences("cdtn_game_data", 0).edit();
+            SharedPreferences.Editor editor = this.context.getSharedPreferences("cdtn_game_data", Context.MODE_PRIVATE).edit();
             editor.putString("push_date", date);
             editor.commit();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

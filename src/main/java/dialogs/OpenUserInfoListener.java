@@ -24,7 +24,7 @@ public final class OpenUserInfoListener implements DialogInterface.OnClickListen
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     if(activity != null){
-      GameState.soundPlaying = true;
+      GameState.scoreReportPending = true;
       Intent intent = new Intent(activity, UserInfo.class);
       // The key "root_url" must match the one UserInfo reads.
       intent.putExtra("root_url", rootUrl);

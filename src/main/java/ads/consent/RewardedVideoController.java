@@ -50,8 +50,8 @@ public final class RewardedVideoController implements RewardListener {
                 AdLog.warn("Could not forward getType to RewardItem", e);
             }
         }
-        // The global music flag is set before the reward is marked.
-        GameState.musicPlaying = true;
+        // The stats-changed flag is set before the reward is marked.
+        GameState.statsChanged = true;
         this.rewarded = true;
     }
 }

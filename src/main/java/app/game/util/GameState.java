@@ -59,6 +59,6 @@ public final class GameState {
   public static int rubyToOpenOneWord = 15;
   public static int rubyForRewardedVideo = 10;
   public static int stagesForRewardedVideo = 2;
-  public static boolean soundPlaying = false;
-  public static boolean musicPlaying = false;
+  public static boolean scoreReportPending = false;
+  public static boolean statsChanged = false;
 }

@@ -138,13 +138,13 @@ public class MainMenu extends Activity implements View.OnClickListener,
 
     @Override
     public final void onBackPressed() {
-        // Second press: close the database under the interLoader lock, then finish. System.exit
+        // Second press: close the database under the assetInstaller lock, then finish. System.exit
         // ends the process, not just this activity.
         if (btnBackPressed) {
             super.onBackPressed();
             // Close the database before exiting.
             if (GameState.assetInstaller != null) {
-                // Locking on interLoader keeps the close from interleaving with other code that
+                // Locking on assetInstaller keeps the close from interleaving with other code that
                 // synchronizes on the same object.
                 synchronized (GameState.assetInstaller) {
                     try {
@@ -196,7 +196,7 @@ public class MainMenu extends Activity implements View.OnClickListener,
                         new HttpClient().post(url, params, new MenuBridge(giftHolder));
                     }
                     // The listener is attached after the request is queued, so the response must
-                    // arrive later, not during the c(...) call.
+                    // arrive later, not during the post(...) call.
                     giftHolder.target = this;
                 }
                 break;
@@ -459,9 +459,9 @@ public class MainMenu extends Activity implements View.OnClickListener,
         }
 
         // Handle after-playing state.
-        if (GameState.musicPlaying) {
+        if (GameState.statsChanged) {
             // The flag is cleared first, so each return from play is handled once.
-            GameState.musicPlaying = false;
+            GameState.statsChanged = false;
             // Update ruby / stages display after returning from MainPlaying.
             tvUserRuby.setText("" + GameState.playerStats.userRuby);
             tvRemainStages.setText("" + GameState.playerStats.remainStages);
@@ -479,10 +479,10 @@ public class MainMenu extends Activity implements View.OnClickListener,
                 GameState.playerStats.changedRuby   = 0;
                 GameState.playerStats.changedStages = 0;
             }
-        } else if (GameState.soundPlaying) {
-            // This branch is reached only when isAfterPlayingNow is false; it clears its flag and
+        } else if (GameState.scoreReportPending) {
+            // This branch is reached only when statsChanged is false; it clears its flag and
             // reports the score once.
-            GameState.soundPlaying = false;
+            GameState.scoreReportPending = false;
             ScoreReporter poster = new ScoreReporter();
             poster.report(appContext, GameState.sessionId, GameState.appVersion);
             poster.listener = this;

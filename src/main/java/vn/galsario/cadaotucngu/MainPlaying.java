@@ -594,7 +594,7 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 		setContentView(R.layout.screen_main_playing);
 
 		context = getApplicationContext();
-		GameState.soundPlaying = false;
+		GameState.scoreReportPending = false;
 		pendingState = 0;
 
 		AnimationUtils.loadAnimation(context, R.anim.anim_alpha);
@@ -718,8 +718,8 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 		if (returnPending) {
 			returnPending = false;
 			returnToMenu();
-		} else if (GameState.musicPlaying) {
-			GameState.musicPlaying = false;
+		} else if (GameState.statsChanged) {
+			GameState.statsChanged = false;
 			rubyText.setText("" + GameState.playerStats.userRuby);
 			remainStagesText.setText("" + GameState.playerStats.remainStages);
 			PlayerStats state = GameState.playerStats;
@@ -735,8 +735,8 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				state.changedStages = 0;
 			}
 
-		} else if (GameState.soundPlaying) {
-			GameState.soundPlaying = false;
+		} else if (GameState.scoreReportPending) {
+			GameState.scoreReportPending = false;
 			ScoreReporter reporter = new ScoreReporter();
 			reporter.report(context, GameState.sessionId, GameState.appVersion);
 			reporter.listener = MainPlaying.this;
@@ -813,9 +813,9 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 
 					errorCode = GameUtils.getIntOrZero("error_code", json);
 					// These flags are read in onResume. returnPending sends the player back to the
-					// menu when the activity resumes, and it is checked before soundPlaying.
+					// menu when the activity resumes, and it is checked before scoreReportPending.
 					returnPending = true;
-					GameState.soundPlaying = true;
+					GameState.scoreReportPending = true;
 					// Error code 402 offers the top-up page. Any other error returns to the menu
 					// at once.
 					if (errorCode == 402) {
@@ -832,11 +832,11 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 				}
 			} catch (Exception e) {
 				// A reply that cannot be read is handled like a failed request.
-				GameState.soundPlaying = true;
+				GameState.scoreReportPending = true;
 				returnToMenu();
 			}
 		} else {
-			GameState.soundPlaying = true;
+			GameState.scoreReportPending = true;
 			returnToMenu();
 		}
 	}

@@ -145,9 +145,9 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
                         playerStats.userRuby = userRuby;
                         playerStats.changedStages = changedStages;
                         playerStats.changedRuby = changedRuby;
-                        // This undoes the musicPlaying = false set in onCreate, but only after a
+                        // This undoes the statsChanged = false set in onCreate, but only after a
                         // credited reward.
-                        GameState.musicPlaying = true;
+                        GameState.statsChanged = true;
                     }
                 }
                 // Only a failed request or an unparsable response shows the error
@@ -193,7 +193,7 @@ public class RewardedVideo extends Activity implements AdsListener, VideoHolder.
         this.exitButton.setOnClickListener(new RewardedVideoCloseListener(this));
         this.showButton.setOnClickListener(new VideoSkipClickListener(this));
         this.controller = new RewardedVideoController(this, this);
-        GameState.musicPlaying = false;
+        GameState.statsChanged = false;
         RewardedVideoController rewardedVideoController = this.controller;
         rewardedVideoController.rewarded = false;
         rewardedVideoController.loaded = false;

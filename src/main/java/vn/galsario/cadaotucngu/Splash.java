@@ -320,7 +320,7 @@ public class Splash extends Activity implements Runnable {
     public final void openMainMenu() {
         if (!this.started) {
             this.started = true;
-            GameState.soundPlaying = false;
+            GameState.scoreReportPending = false;
             startActivity(new Intent(this.context, MainMenu.class));
             finish();
         }

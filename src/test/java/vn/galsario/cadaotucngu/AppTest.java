@@ -41,7 +41,7 @@ public abstract class AppTest {
         GameState.playerStats = null;
         GameState.adminIds = GameState.ipAddress = GameState.sessionId = "";
         GameState.pushMessage = GameState.updateAsk = GameState.latestVersion = GameState.updateUrl = "";
-        GameState.mustUpdate = GameState.musicPlaying = GameState.soundPlaying = false;
+        GameState.mustUpdate = GameState.statsChanged = GameState.scoreReportPending = false;
         GameState.musicOn = true;
         GameState.resultCount = 0;
         GameState.stageData = null;

@@ -99,19 +99,19 @@ public class MainMenuTest extends AppTest {
         ActivityController<MainMenu> controller = Robolectric.buildActivity(MainMenu.class);
         startToMenu();
         server.ruby = 44;
-        GameState.soundPlaying = true;
+        GameState.scoreReportPending = true;
         MainMenu menu = controller.setup().get();
         waitFor(() -> text(menu, R.id.tvUserRuby).equals("44"));
         assertEquals("44", text(menu, R.id.tvUserRuby));
         assertTrue(server.requests.contains("score"));
 
-        GameState.musicPlaying = true;
+        GameState.statsChanged = true;
         GameState.playerStats.changedRuby = 3;
         GameState.playerStats.changedStages = 2;
         controller.pause().resume();
         assertEquals("Bạn vừa có thêm 3 Ruby và 2 lượt chơi mới.", ShadowToast.getTextOfLatestToast());
         int toasts = ShadowToast.shownToastCount();
-        GameState.musicPlaying = true;
+        GameState.statsChanged = true;
         controller.pause().resume();
         assertEquals(toasts, ShadowToast.shownToastCount());
     }

@@ -176,6 +176,6 @@ public class ResultAndRewardTest extends AppTest {
         failed.requestReward(true);
         waitFor(failed::isFinishing);
         assertEquals(context.getString(R.string.sTransactionError), ShadowToast.getTextOfLatestToast());
-        assertFalse(GameState.musicPlaying);
+        assertFalse(GameState.statsChanged);
     }
 }

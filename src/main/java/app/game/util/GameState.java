@@ -49,9 +49,9 @@ public final class GameState {
   public static int soundIndex = 0;
   public static StageData stageData = null;
   public static AssetInstaller assetInstaller;
-  public static MediaPlayer musicPlayer = null;
-  public static MediaPlayer soundPlayer = null;
-  public static MediaPlayer[] soundPlayers = new MediaPlayer[3];
+  public static MediaPlayer clickPlayer = null;
+  public static MediaPlayer overPlayer = null;
+  public static MediaPlayer[] successPlayers = new MediaPlayer[3];
   public static String adminIds = "";
   public static String ipAddress = "";
   public static String sessionId = "";

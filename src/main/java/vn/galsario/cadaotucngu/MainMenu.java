@@ -281,10 +281,10 @@ public class MainMenu extends Activity implements View.OnClickListener,
                 break;
             }
             case R.id.tvPlayNow:
-                // The click sound plays before the network check, so the tap is heard even when
+                // The tap sound plays before the network check, so the tap is heard even when
                 // play is refused.
-                if (GameState.musicOn && GameState.soundPlayer != null) {
-                    GameState.soundPlayer.start();
+                if (GameState.musicOn && GameState.overPlayer != null) {
+                    GameState.overPlayer.start();
                 }
                 if (!GameUtils.isNetworkAvailable(appContext)) {
                     Toast.makeText(appContext,

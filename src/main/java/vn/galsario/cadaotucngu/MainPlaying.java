@@ -489,8 +489,8 @@ public class MainPlaying extends Activity implements AnswerGrid.AnswerFinishList
 	@Override
 	public void onClick(View v) {
 		// Plays the click sound only when music is on and a player exists.
-		if (GameState.musicOn && (GameState.musicPlayer != null)) {
-			GameState.musicPlayer.start();
+		if (GameState.musicOn && (GameState.clickPlayer != null)) {
+			GameState.clickPlayer.start();
 		}
 		switch (v.getId()) {
 		case R.id.imvBack:

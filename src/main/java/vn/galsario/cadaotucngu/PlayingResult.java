@@ -109,7 +109,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
         switch (v.getId()) {
             case R.id.btnPlayContinue:
                 if (GameState.musicOn) {
-                    GameState.soundPlayer.start();
+                    GameState.overPlayer.start();
                 }
                 btnPlayContinue.setClickable(false);
                 btnExit.setClickable(false);
@@ -118,7 +118,7 @@ public class PlayingResult extends Activity implements View.OnClickListener,
                 break;
             case R.id.btnExit:
                 if (GameState.musicOn) {
-                    GameState.soundPlayer.start();
+                    GameState.overPlayer.start();
                 }
                 startActivity(new Intent(this, MainMenu.class));
                 finish();

@@ -161,11 +161,11 @@ public class Splash extends Activity implements Runnable {
         GameState.screenHeight = dm.heightPixels;
         Context context = this.context;
         GameUtils.clearGameData(context);
-        GameState.musicPlayer = MediaPlayer.create(context, R.raw.click);
-        GameState.soundPlayer = MediaPlayer.create(context, R.raw.over);
-        GameState.soundPlayers[0] = MediaPlayer.create(context, R.raw.sfx_pass);
-        GameState.soundPlayers[1] = MediaPlayer.create(context, R.raw.right_4);
-        GameState.soundPlayers[2] = MediaPlayer.create(context, R.raw.bravo2);
+        GameState.clickPlayer = MediaPlayer.create(context, R.raw.click);
+        GameState.overPlayer = MediaPlayer.create(context, R.raw.over);
+        GameState.successPlayers[0] = MediaPlayer.create(context, R.raw.sfx_pass);
+        GameState.successPlayers[1] = MediaPlayer.create(context, R.raw.right_4);
+        GameState.successPlayers[2] = MediaPlayer.create(context, R.raw.bravo2);
         GameState.sessionId = GameUtils.getSessionId(this.context);
         GameState.assetInstaller = new AssetInstaller(this.context);
         // The thread starts last, so the players, session id and AssetInstaller it uses are

@@ -152,7 +152,7 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 							// Rung o chu neu sai
 							if(GameState.musicOn)
 							{
-								GameState.soundPlayer.start();
+								GameState.overPlayer.start();
 							}
 							
 							for(int i=0; i<answerViews.size(); i++)
@@ -172,9 +172,9 @@ public class AnswerGrid extends ItemGrid implements ItemGrid.ItemClickListener
 								
 								// Picks one of the success sounds at random and stores the pick in
 								// GameState.soundIndex.
-								GameState.soundIndex = Math.abs(random.nextInt()) % GameState.soundPlayers.length;
+								GameState.soundIndex = Math.abs(random.nextInt()) % GameState.successPlayers.length;
 								
-								GameState.soundPlayers[GameState.soundIndex].start();
+								GameState.successPlayers[GameState.soundIndex].start();
 							}
 						}
 					}

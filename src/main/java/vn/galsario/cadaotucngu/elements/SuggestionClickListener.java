@@ -32,9 +32,9 @@ public final class SuggestionClickListener implements View.OnClickListener
 		// Only NORMAL cells act on a tap; CLEAR cells do nothing here.
 		if(type == SuggestionCell.CellType.NORMAL)
 		{
-			if(GameState.musicOn && GameState.musicPlayer != null)
+			if(GameState.musicOn && GameState.clickPlayer != null)
 			{
-				GameState.musicPlayer.start();
+				GameState.clickPlayer.start();
 			}
 			
 			if(true)
